@@ -63,7 +63,7 @@ public final class AttractionDetailScreen extends Canvas
 
 
 	/**
-	 * Title and text follow the index selected in attractions.attractionList.list when the screen
+	 * Title and text follow the index selected in attractions.attractionList.sightList when the screen
 	 * is built. An index outside 0 to 11 leaves the title unset and the text empty, which paints
 	 * no lines and the status "Line 1-0 of 0".
 	 */
@@ -71,7 +71,7 @@ public final class AttractionDetailScreen extends Canvas
 	{
 
 		/* Set proper title of the selected Attraction detail screen. */
-		switch (attractions.attractionList.list.getSelectedIndex()) {
+		switch (attractions.attractionList.sightList.getSelectedIndex()) {
 		case 0:
 			setTitle("Meridian Gate");
 			break;
@@ -111,7 +111,7 @@ public final class AttractionDetailScreen extends Canvas
 		}
 
 		/* Set proper description of the attraction spot of the selected Attraction detail screen. */
-		switch (attractions.attractionList.list.getSelectedIndex()) {
+		switch (attractions.attractionList.sightList.getSelectedIndex()) {
 		// These cases must stay in step with the title cases above, so each index gets its
 		// matching title and text.
 		case 0:
@@ -590,7 +590,7 @@ public final class AttractionDetailScreen extends Canvas
 	{
 		if (command == backCommand) {
 			// Back shows the attraction list again.
-			attractions.display.setCurrent(attractions.attractionList.list);
+			attractions.display.setCurrent(attractions.attractionList.sightList);
 
 		} else if (command == largeFontCommand) {
 			// A font change alters the line breaks and the lines per page, so the view returns to

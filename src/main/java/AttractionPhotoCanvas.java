@@ -86,8 +86,8 @@ public final class AttractionPhotoCanvas extends Canvas implements CommandListen
 
 	// The settings category and list selection choose the resource pair and the title. The code
 	// after this block relies on one case having set images[0], images[1] and currentImage.
-	int category = this.attractions.settingsScreen.category;
-	int selection = this.attractions.attractionList.list.getSelectedIndex();
+	int category = this.attractions.settingsScreen.siteIndex;
+	int selection = this.attractions.attractionList.sightList.getSelectedIndex();
 
         try {
           if (category == 1) {
@@ -542,7 +542,7 @@ public final class AttractionPhotoCanvas extends Canvas implements CommandListen
 
     public final void commandAction(Command com, Displayable d) {
         if (com == backCommand) {
-            attractions.display.setCurrent(attractions.attractionList.list);
+            attractions.display.setCurrent(attractions.attractionList.sightList);
         }
         else if (com == resetCommand) {
             resetView();

@@ -4,6 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
@@ -65,6 +66,8 @@ public class Attractions extends MIDlet {
     protected HelpForm helpScreen = null;
     protected MessageForm errorDisplay = null;
     protected SightListForm attractionList = null;
+    // the screen that Back on errorDisplay returns to in mode 1
+    protected Displayable returnScreen = null;
 
     public Attractions() {
         display = Display.getDisplay(this);

@@ -81,6 +81,7 @@ public final class AttractionsForm extends Form implements CommandListener, Item
         beihaiParkItem.setItemCommandListener(this);
 
         addCommand(mapCommand);
+        addCommand(infoCommand);
         addCommand(exitCommand);
 
         // Append the items to the form

@@ -54,27 +54,27 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
      * selection is read only here, so later changes to it do not affect this canvas.
      */
     public GreatWallInfoCanvas(Attractions midlet) {
-        if (midlet.attractionList.siteIndex.getSelectedIndex() == 0) {
+        if (midlet.attractionList.sightList.getSelectedIndex() == 0) {
             this.setTitle("Badaling Great Wall");
-        } else if (midlet.attractionList.siteIndex.getSelectedIndex() == 1) {
+        } else if (midlet.attractionList.sightList.getSelectedIndex() == 1) {
             this.setTitle("Juyongguan Pass");
-        } else if (midlet.attractionList.siteIndex.getSelectedIndex() == 2) {
+        } else if (midlet.attractionList.sightList.getSelectedIndex() == 2) {
             this.setTitle("Huanghuacheng Great Wall");
-        } else if (midlet.attractionList.siteIndex.getSelectedIndex() == 3) {
+        } else if (midlet.attractionList.sightList.getSelectedIndex() == 3) {
             this.setTitle("Jiankou Great Wall");
-        } else if (midlet.attractionList.siteIndex.getSelectedIndex() == 4) {
+        } else if (midlet.attractionList.sightList.getSelectedIndex() == 4) {
             this.setTitle("Mutianyu Great Wall");
-        } else if (midlet.attractionList.siteIndex.getSelectedIndex() == 5) {
+        } else if (midlet.attractionList.sightList.getSelectedIndex() == 5) {
             this.setTitle("Gubeikou Great Wall");
-        } else if (midlet.attractionList.siteIndex.getSelectedIndex() == 6) {
+        } else if (midlet.attractionList.sightList.getSelectedIndex() == 6) {
             this.setTitle("Jinshanling Great Wall");
-        } else if (midlet.attractionList.siteIndex.getSelectedIndex() == 7) {
+        } else if (midlet.attractionList.sightList.getSelectedIndex() == 7) {
             this.setTitle("Simatai Great Wall");
-        } else if (midlet.attractionList.siteIndex.getSelectedIndex() == 8) {
+        } else if (midlet.attractionList.sightList.getSelectedIndex() == 8) {
             this.setTitle("Huangyaguan Great Wall");
         }
 
-        if (midlet.attractionList.siteIndex.getSelectedIndex() == 0) {
+        if (midlet.attractionList.sightList.getSelectedIndex() == 0) {
             String message =
                     "Badaling Great Wall, the most representative part, was promoted as a key "
                     + "national cultural relic, protected under the approval of the State Council "
@@ -105,7 +105,7 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
                     + "tourists. It has drawn tens of millions of tourists both from home and "
                     + "abroad. More than 370 foreign leaders and celebrities have visited there.";
             this.message = message;
-        } else if (midlet.attractionList.siteIndex.getSelectedIndex() == 1) {
+        } else if (midlet.attractionList.sightList.getSelectedIndex() == 1) {
             String message =
                     "Juyongguan Pass, located 20 kilometers (12 miles) north of Changping "
                     + "County, about 60 kilometers (37 miles) from Beijing, is a renowned pass of "
@@ -135,7 +135,7 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
                     + "On the walls of the doorway, the statues of four heavenly gods and sutra "
                     + "scriptures are carved.";
             this.message = message;
-        } else if (midlet.attractionList.siteIndex.getSelectedIndex() == 2) {
+        } else if (midlet.attractionList.sightList.getSelectedIndex() == 2) {
             String message =
                     "The Huanghuacheng Great Wall was built in the Ming Dynasty (1368-1644), "
                     + "located at Jiuduhe Town, Huairou District, 65 kilometers (40.39 miles) from "
@@ -160,7 +160,7 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
                     + "characters. So the Huanghuacheng Great Wall is also called the Jintang "
                     + "Great Wall; the lake under it is Jintang Lake.";
             this.message = message;
-        } else if (midlet.attractionList.siteIndex.getSelectedIndex() == 3) {
+        } else if (midlet.attractionList.sightList.getSelectedIndex() == 3) {
             String message =
                     "If you look carefully at the recent published Great Wall photographic "
                     + "works, you will quickly find that most of the pictures are taken from "
@@ -185,7 +185,7 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
                     + "even eagles have to fly facing upward to reach the top. \'Zhengbei Tower\' "
                     + "is the right place to appreciate the beauty of the sunrise and the sunset.";
             this.message = message;
-        } else if (midlet.attractionList.siteIndex.getSelectedIndex() == 4) {
+        } else if (midlet.attractionList.sightList.getSelectedIndex() == 4) {
             String message =
                     "Located in Huairou County about 45 miles from Beijing, Mutianyu Great Wall "
                     + "enjoys a long history and is part of the glorious culture of China. It "
@@ -219,7 +219,7 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
                     + "Mutianyu Great Wall really deserves to be the archetype of the Ten "
                     + "Thousand Li Great Wall.";
             this.message = message;
-        } else if (midlet.attractionList.siteIndex.getSelectedIndex() == 5) {
+        } else if (midlet.attractionList.sightList.getSelectedIndex() == 5) {
             String message =
                     "Located along the Yanshan Mountain range in the northeast of Miyun County, "
                     + "south of the hill country of Panlong Mountain and Wohu Mountain, Gubeikou "
@@ -246,7 +246,7 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
                     + "achievement. The scenic highlights include Wohushan Great Wall and "
                     + "Panlongshan Great Wall.";
             this.message = message;
-        } else if (midlet.attractionList.siteIndex.getSelectedIndex() == 6) {
+        } else if (midlet.attractionList.sightList.getSelectedIndex() == 6) {
             String message =
                     "Located about eight kilometers (five miles) southeast of the Bakeshiying "
                     + "Township in Luanping County in Hebei Province, the Jinshanling Great Wall "
@@ -281,7 +281,7 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
                     + "eight hundred meters (0.5 miles) cable way. Anyone who visits the "
                     + "Jinshanling Great Wall should not miss them.";
             this.message = message;
-        } else if (midlet.attractionList.siteIndex.getSelectedIndex() == 7) {
+        } else if (midlet.attractionList.sightList.getSelectedIndex() == 7) {
             String message =
                     "Lying in the Gubeikou Town northeast of Miyun County about 120 kilometers "
                     + "(75 miles) from Beijing, the Simatai Great Wall stretches about five "
@@ -314,7 +314,7 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
                     + "deep abyss. Standing on the Wangjinglou Tower one can see the outline of "
                     + "Beijing City.";
             this.message = message;
-        } else if (midlet.attractionList.siteIndex.getSelectedIndex() == 8) {
+        } else if (midlet.attractionList.sightList.getSelectedIndex() == 8) {
             String message =
                     "The Huangyaguan Great Wall is 28 kilometers north of Ji County. Originally "
                     + "built in Tianbao 7th of Beiqi (557 A D), the Huangyanguan was repaired for "
@@ -608,7 +608,7 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
         if (c == backCommand) {
             attractions.
                     display.
-                    setCurrent(attractions.attractionList.siteIndex);
+                    setCurrent(attractions.attractionList.sightList);
         } else if (c == largeFontCommand) {
             font = 3;
             // Line breaks change with the font, so the old topLine could point past the new line

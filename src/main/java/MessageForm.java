@@ -52,6 +52,7 @@ public final class MessageForm extends Form implements CommandListener {
  public final void showMessage(String message) {
 
 	 messageItem.setText(message);
+     app.returnScreen = app.display.getCurrent();
      app.display.setCurrent(this);
 
  }

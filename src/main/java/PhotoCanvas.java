@@ -112,10 +112,12 @@ public final class PhotoCanvas extends Canvas implements CommandListener {
 		zoomImages[0] = currentImage;
 		zoomImages[maxZoomLevel] = sourceImage;
 	  
-		// only these commands are needed when the canvas first loads
+		// zoom out is added once the view is zoomed in
 		addCommand(backCommand);
 		addCommand(zoomInCommand);
 		addCommand(resetCommand);
+		addCommand(fullScreenOnCommand);
+		addCommand(fullScreenOffCommand);
 		
 		setCommandListener(this); // listener that will process command events
 	}

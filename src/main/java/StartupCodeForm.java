@@ -173,7 +173,7 @@ public final class StartupCodeForm extends Form implements CommandListener {
 			      // display success message
 				  Alert al = new Alert(app.successLabel, app.thanksMessage, null, AlertType.INFO);
 	 	          al.setTimeout(2000);
-	 	          app.sightsMenu.removeCommand(app.sightsMenu.backCommand);
+	 	          app.sightsMenu.removeCommand(app.sightsMenu.settingsCommand);
 	 	          app.display.setCurrent(al, app.sightsMenu);
 
 			   } else {

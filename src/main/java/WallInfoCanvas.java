@@ -72,7 +72,7 @@ public final class WallInfoCanvas extends Canvas implements CommandListener
 	public WallInfoCanvas(Attractions attractions)
 	    {
 	    //注意，下面的例子中没有 break; 的话它不会结束
-	    switch (attractions.attractionList.list.getSelectedIndex())
+	    switch (attractions.attractionList.sightList.getSelectedIndex())
 	        { 
 	        case 0:  
 	        	setTitle("Badaling Great Wall");
@@ -103,7 +103,7 @@ public final class WallInfoCanvas extends Canvas implements CommandListener
                 break;
 	        }
 		// Must use the same index order as the title switch above so each title matches its text.
-		switch (attractions.attractionList.list.getSelectedIndex())
+		switch (attractions.attractionList.sightList.getSelectedIndex())
 		    {
 			case 0:
 			    infoText =
@@ -338,12 +338,12 @@ public final class WallInfoCanvas extends Canvas implements CommandListener
 		    }
 
 		// In these settings modes only the background fill above is drawn.
-		if ((attractions.settingsScreen.mode == 1) || (attractions.settingsScreen.mode == 2) || (attractions.settingsScreen.mode == 3))
+		if ((attractions.settingsScreen.siteIndex == 1) || (attractions.settingsScreen.siteIndex == 2) || (attractions.settingsScreen.siteIndex == 3))
     		{
 		    // Nothing is drawn in these modes
         	} 
 
-		else if (attractions.settingsScreen.mode == 4)
+		else if (attractions.settingsScreen.siteIndex == 4)
 		    {
 	    	lineIdx = 0;
 	      	stringList = new Vector();
@@ -525,7 +525,7 @@ public final class WallInfoCanvas extends Canvas implements CommandListener
 	    {
 	    if (c == backCommand)
 		    {
-		    attractions.display.setCurrent(attractions.attractionList.list);
+		    attractions.display.setCurrent(attractions.attractionList.sightList);
 		    }				
 		else if (c == largeFontCommand)
 		    {
