@@ -8,8 +8,13 @@ import org.junit.Test;
 /** The whole map (PhotoCanvas) and the geography map (AttractionGallery) of a site. */
 public class MapTest extends OnPhone {
 
+    /** The image that a map or picture screen draws now. */
+    static Image shownImage(Canvas map) {
+        return (Image) Phone.get(map, map.getClass(), "currentImage");
+    }
+
     private static int shownWidth(Canvas map) {
-        return ((Image) Phone.get(map, map.getClass(), "currentImage")).getWidth();
+        return shownImage(map).getWidth();
     }
 
     /**
@@ -71,7 +76,7 @@ public class MapTest extends OnPhone {
         int normalHeight = map.getHeight();
         Phone.press("Full Screen");
         assertTrue(map.getHeight() > normalHeight);
-        assertEquals(map.getHeight(), ((Image) Phone.get(map, PhotoCanvas.class, "currentImage")).getHeight());
+        assertEquals(map.getHeight(), shownImage(map).getHeight());
         Phone.press("Normal");
         Phone.waitFor(() -> map.getHeight() == normalHeight);
         Phone.press("Back");

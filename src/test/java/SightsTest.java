@@ -1,7 +1,6 @@
 import static org.junit.Assert.*;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
 
 import org.junit.Test;
@@ -52,7 +51,7 @@ public class SightsTest extends OnPhone {
         assertEquals(1, Phone.field(pictures, "imageIndex"));
         assertFalse(Phone.offers("Next"));
         assertFalse(Phone.offers("Zoom(-)"));
-        assertEquals(pictures.getWidth(), ((Image) Phone.get(pictures, AttractionPhotoCanvas.class, "currentImage")).getWidth());
+        assertEquals(pictures.getWidth(), MapTest.shownImage(pictures).getWidth());
         Phone.press("Previous");
         assertEquals(0, Phone.field(pictures, "imageIndex"));
         assertTrue(Phone.offers("Next"));
