@@ -288,7 +288,8 @@ public final class AttractionCanvas extends Canvas implements CommandListener {
         }
         this.app = app;
         
-        // The size is read once here, and paint fills and wraps to these values.
+        // The size is read here and again in sizeChanged, and paint fills and wraps to these
+        // values.
         width = getWidth();
         height = getHeight();
         // The priorities set the menu order: back, then large, medium and small font, then page up
@@ -314,6 +315,14 @@ public final class AttractionCanvas extends Canvas implements CommandListener {
         setCommandListener(this);
     }
     
+    /**
+     * The drawable area can change after construction, e.g. when the screen turns.
+     */
+    protected void sizeChanged(int w, int h) {
+        width = w;
+        height = h;
+    }
+
     /**
      * Paint method.
      */
@@ -381,9 +390,10 @@ public final class AttractionCanvas extends Canvas implements CommandListener {
             //divider
             if (s.startsWith("-----")) {
                 String divString = "----------------------------------------------------------------------------------------------------------------------------------";
-                // The dash count fills the width, e.g. 176 px at 4 px per dash gives 44. substring
-                // requires divCount to be no more than the length of divString.
+                // The dash count fills the width, e.g. 176 px at 4 px per dash gives 44. divString
+                // is doubled until it holds divCount dashes.
                 int divCount = width / g.getFont().stringWidth("-");
+                while (divString.length() < divCount) divString += divString;
                 string = divString.substring(0, divCount);
                 g.drawString(string, 0, y * lineHeight, Graphics.TOP | Graphics.LEFT);
             } else if (s.startsWith("@")) {
@@ -394,9 +404,9 @@ public final class AttractionCanvas extends Canvas implements CommandListener {
                 }
                 g.setFont(bold);
                 // lineHeight switches to the bold height for this row only and is set back
-                // afterwards, so later rows use the plain height.
+                // afterwards. The row stays in its slot of plain-height rows.
                 lineHeight = bold.getHeight();
-                g.drawString(string, 0, y * lineHeight, Graphics.TOP | Graphics.LEFT);
+                g.drawString(string, 0, y * font.getHeight(), Graphics.TOP | Graphics.LEFT);
                 g.setFont(font);
                 lineHeight = font.getHeight();
             } else if (s.endsWith("$")) {
@@ -404,7 +414,7 @@ public final class AttractionCanvas extends Canvas implements CommandListener {
                 string = s.substring(0, s.length() - 1);
                 g.setFont(bold);
                 lineHeight = bold.getHeight();
-                g.drawString(string, 0, y * lineHeight, Graphics.TOP | Graphics.LEFT);
+                g.drawString(string, 0, y * font.getHeight(), Graphics.TOP | Graphics.LEFT);
                 g.setFont(font);
                 lineHeight = font.getHeight();
             } else {
@@ -560,20 +570,21 @@ public final class AttractionCanvas extends Canvas implements CommandListener {
                 // blank lines between paragraphs appear.
                 ls2 = line1.indexOf("\n");
                 // A \n is honoured only when the text before it fits. Otherwise ls2 becomes -1,
-                // the line is wrapped by width, and the same \n is met again on a later pass. The
-                // measured prefix stops one character before the \n.
+                // the line is wrapped by width, and the same \n is met again on a later pass.
                 if(ls2 > 0){
-                	if(f.stringWidth(line1.substring(0, ls2 - 1))>= lineWidth){
+                	if(f.stringWidth(line1.substring(0, ls2)) > lineWidth){
                 		ls2 = -1;
                 	}
                 	
                 }
                 if(ls2==-1){
-                	// When the remainder is shorter than the carried search start, it is taken
-                	// whole without measuring its width.
-                	if(ls1 > line1.length()){
+                	// When the remainder is shorter than the carried search start and fits, it is
+                	// taken whole.
+                	if(ls1 > line1.length() && f.stringWidth(line1) <= lineWidth){
                 		ls1 = line1.length();
                 	}else{
+                		// The search starts one character short of the end at most.
+                		ls1 = Math.min(ls1, line1.length() - 1);
                 		int delta=1;
                 		if (f.stringWidth(line1.substring(0,ls1)) > lineWidth) {
                             delta=-1;

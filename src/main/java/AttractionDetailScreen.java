@@ -311,8 +311,8 @@ public final class AttractionDetailScreen extends Canvas
 
 		this.attractions = attractions;
 
-		// The canvas size is read once here; every paint and wrap uses these stored values rather
-		// than calling getWidth and getHeight again.
+		// The canvas size is read here and again in sizeChanged; every paint and wrap uses these
+		// stored values rather than calling getWidth and getHeight again.
 		canvasWidth  = getWidth();
 		canvasHeight = getHeight();
 
@@ -346,6 +346,16 @@ public final class AttractionDetailScreen extends Canvas
 		addCommand(pageDownCommand);
 
 		setCommandListener(this);
+	}
+
+
+	/**
+	 * The drawable area can change after construction, e.g. when the screen turns.
+	 */
+	protected void sizeChanged(int w, int h)
+	{
+		canvasWidth  = w;
+		canvasHeight = h;
 	}
 
 
@@ -429,6 +439,7 @@ public final class AttractionDetailScreen extends Canvas
 			if (lineText.startsWith("-----")) {
 				String s = "----------------------------------------------------------------------------------------------------------------------------------";
 				int dashCount = canvasWidth / g.getFont().stringWidth("-");
+				while (s.length() < dashCount) s += s;
 				s = s.substring(0, dashCount);
 				g.drawString(s, 0, currentLine * lineHeight,
 						Graphics.TOP | Graphics.LEFT);
@@ -439,7 +450,7 @@ public final class AttractionDetailScreen extends Canvas
 				}
 				g.setFont(fb);
 				lineHeight = fb.getHeight();
-				g.drawString(lineText, 0, currentLine * lineHeight,
+				g.drawString(lineText, 0, currentLine * f.getHeight(),
 						Graphics.TOP | Graphics.LEFT);
 				g.setFont(f);
 				lineHeight = f.getHeight();
@@ -447,7 +458,7 @@ public final class AttractionDetailScreen extends Canvas
 				lineText = lineText.substring(0, lineText.length() - 1);
 				g.setFont(fb);
 				lineHeight = fb.getHeight();
-				g.drawString(lineText, 0, currentLine * lineHeight,
+				g.drawString(lineText, 0, currentLine * f.getHeight(),
 						Graphics.TOP | Graphics.LEFT);
 				g.setFont(f);
 				lineHeight = f.getHeight();
@@ -639,22 +650,22 @@ public final class AttractionDetailScreen extends Canvas
 				// which is how "\n\n" yields a blank line.
 				int breakPos = temp.indexOf("\n");
 				if (breakPos > 0) {
-					if (f.stringWidth(temp.substring(0, breakPos - 1)) >=
+					if (f.stringWidth(temp.substring(0, breakPos)) >
 							availableWidth) {
 						breakPos = -1;
 					}
 				}
 				if (breakPos == -1) {
-					// When the rest of the text is shorter than the previous line, it becomes the
-					// last line whole, without being measured.
-					if (lastBreak > temp.length()) {
+					// When the rest of the text is shorter than the previous line and fits, it
+					// becomes the last line whole.
+					if (lastBreak > temp.length() && f.stringWidth(temp) <= availableWidth) {
 						breakPos = temp.length();
 					} else {
-						// The search starts at the previous line length. It steps forward while
-						// one more character still fits, or backward while the prefix is too wide.
-						// It ends where the prefix fits and one more character would not, or at
-						// the end of the text.
-						breakPos = lastBreak;
+						// The search starts at the previous line length, or one character short
+						// of the end of the text. It steps forward while one more character still
+						// fits, or backward while the prefix is too wide. It ends where the prefix
+						// fits and one more character would not, or at the end of the text.
+						breakPos = Math.min(lastBreak, temp.length() - 1);
 						int lastWidth = f.stringWidth(temp.substring(
 								0, breakPos));
 						int increasing = 1;

@@ -29,7 +29,7 @@ public final class AttractionInfoCanvas extends Canvas implements CommandListene
     
     public AttractionInfoCanvas(Attractions attractions) {
         this.attractions = attractions;
-        // The size is read once here. paint always uses these stored values.
+        // The size is read here and again in sizeChanged. paint always uses these stored values.
         canvasWidth = this.getWidth();
         canvasHeight = this.getHeight();
         backCommand = new Command(attractions.backLabel, Command.BACK, 1);
@@ -146,6 +146,12 @@ public final class AttractionInfoCanvas extends Canvas implements CommandListene
         this.setCommandListener(this);
     }
     
+    /** The drawable area can change after construction, e.g. when the screen turns. */
+    protected void sizeChanged(int w, int h) {
+        canvasWidth = w;
+        canvasHeight = h;
+    }
+    
     protected final void paint(Graphics g) {
         g.setColor(attractions.display.getColor(1));
         g.fillRect(0, 0, canvasWidth, canvasHeight);
@@ -207,7 +213,9 @@ public final class AttractionInfoCanvas extends Canvas implements CommandListene
             line = (String) data.elementAt(i);
             if (line.startsWith("-----")) {
                 //Character ASCII number is 45.
-                g.drawString("----------------------------------------------------------------------------------------------------------------------------------"
+                String rule = "----------------------------------------------------------------------------------------------------------------------------------";
+                while (rule.length() < canvasWidth / g.getFont().stringWidth("-")) rule += rule;
+                g.drawString(rule
 				                .substring(0, canvasWidth / g.getFont().stringWidth("-")), 0, j
 				        * lineHeight, Graphics.TOP | Graphics.LEFT);
 			} else {
@@ -217,10 +225,10 @@ public final class AttractionInfoCanvas extends Canvas implements CommandListene
 						line = line.substring(0, line.length() - 1);
 					}
 					g.setFont(boldFont);
-					// The row's y position uses the bold height. The plain height is restored
-					// afterwards so later rows keep the plain spacing.
+					// lineHeight holds the bold height while this row is drawn in its slot of
+					// plain-height rows. The plain height is restored afterwards.
 					lineHeight = boldFont.getHeight();
-					g.drawString(line, 0, j * lineHeight, Graphics.TOP
+					g.drawString(line, 0, j * biggerFont.getHeight(), Graphics.TOP
 							| Graphics.LEFT);
 
 					g.setFont(biggerFont);
@@ -231,7 +239,7 @@ public final class AttractionInfoCanvas extends Canvas implements CommandListene
 						line = line.substring(0, line.length() - 1);
 						g.setFont(boldFont);
 						lineHeight = boldFont.getHeight();
-						g.drawString(line, 0, j * lineHeight, Graphics.TOP
+						g.drawString(line, 0, j * biggerFont.getHeight(), Graphics.TOP
 								| Graphics.LEFT);
 
 						g.setFont(biggerFont);
@@ -382,14 +390,17 @@ public final class AttractionInfoCanvas extends Canvas implements CommandListene
                 // Otherwise the segment is wrapped by width like any other. A newline at index 0
                 // gives width2 = 0, which produces an empty entry, so "\n\n" yields a blank line.
                 if (position > 0) {
-                    if (font.stringWidth(text.substring(0, position - 1)) >= width) {
+                    if (font.stringWidth(text.substring(0, position)) > width) {
                         position = -1;
                     }
                 }
                 if (position == -1) {
-                    if (width2 > text.length()) {
+                    // A rest shorter than the previous line is taken whole if it fits; otherwise
+                    // the search starts one character short of its end.
+                    if (width2 > text.length() && font.stringWidth(text) <= width) {
                         width2 = text.length();
                     } else {
+                        width2 = Math.min(width2, text.length() - 1);
                         int direction = 1;
                         if (font.stringWidth(text.substring(0, width2)) > width) {
                             direction = -1;

@@ -137,6 +137,10 @@ public class Attractions extends MIDlet {
     }
 
     protected void startApp() {
+        // A resume after pauseApp finds the screens made, and the screen that was shown stays.
+        if (sightsMenu != null) {
+            return;
+        }
         if (useCount == 1000) {
             trialMode = true;
             SplashCanvas splash = new SplashCanvas();

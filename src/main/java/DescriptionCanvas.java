@@ -144,8 +144,8 @@ public final class DescriptionCanvas extends Canvas  implements CommandListener 
         nextCommandShown = true;
 
         attractions = midlet;
-        // Read once here. paint and the dash rule use these stored values, not a fresh getWidth or
-        // getHeight.
+        // Read here and again in sizeChanged. paint and the dash rule use these stored values, not
+        // a fresh getWidth or getHeight.
         canvasWidth = getWidth();
         canvasHeight = getHeight();
 
@@ -217,7 +217,7 @@ public final class DescriptionCanvas extends Canvas  implements CommandListener 
                 if (newlinepos > 0) {
                     // if float or better still, integer arithmetic is used
                     // then it may be possible to fit more into a given space
-                    if (font.stringWidth(entireText.substring(0,newlinepos-1)) >=  lineWidth) {
+                    if (font.stringWidth(entireText.substring(0,newlinepos)) >  lineWidth) {
                         // newline is too far away, search for a line that fits instead
                         end = -1;
                     }
@@ -226,9 +226,9 @@ public final class DescriptionCanvas extends Canvas  implements CommandListener 
                 // try and find a line that fits
                 if (end == -1) {
 
-                    // If the remaining text is shorter than the previous line, all of it is taken
-                    // as the last line without measuring.
-                    if (start > entireText.length()) {
+                    // If the remaining text is shorter than the previous line and fits, all of it
+                    // is taken as the last line.
+                    if (start > entireText.length() && font.stringWidth(entireText) <= lineWidth) {
 
                         end = entireText.length();
 
@@ -236,8 +236,9 @@ public final class DescriptionCanvas extends Canvas  implements CommandListener 
 
                         // Steps one character at a time from the guess. It grows while one more
                         // character still fits and shrinks while the prefix is too wide. It stops
-                        // early when end reaches the text length.
-                        end = start;
+                        // early when end reaches the text length. The guess is at most one
+                        // character short of the end.
+                        end = Math.min(start, entireText.length() - 1);
                         int increment = 1;
 
                         // is the string too big to fit in one line?
@@ -245,7 +246,7 @@ public final class DescriptionCanvas extends Canvas  implements CommandListener 
                             increment = -1;    // ... then shrink it
                         }
 
-                        // If the guess already equals the text length, no search is needed.
+                        // The guess is below the text length, so the search runs.
                         if (end < entireText.length()) {
                             // Move the end until the text fits but one more
                             // character would not, or the text is used up
@@ -331,6 +332,12 @@ public final class DescriptionCanvas extends Canvas  implements CommandListener 
 
 
 
+    /** The drawable area can change after construction, e.g. when the screen turns. */
+    protected void sizeChanged(int w, int h) {
+        canvasWidth = w;
+        canvasHeight = h;
+    }
+
     /**
      * Recomputes lineHeight, lineCount and linesPerPage on every call. The key and command
      * handlers rely on the values from the last paint.
@@ -401,9 +408,10 @@ public final class DescriptionCanvas extends Canvas  implements CommandListener 
             // whatever else it holds.
             if (line.startsWith("-----")) {
                 // The number of dashes is canvasWidth divided by the width of one dash. For
-                // example, 176 / 4 = 44 dashes. The literal must be at least that long, or
-                // substring throws.
-                line="----------------------------------------------------------------------------------------------------------------------------------".substring(0,canvasWidth/g.getFont().stringWidth("-"));
+                // example, 176 / 4 = 44 dashes. The literal is doubled until it is that long.
+                line="----------------------------------------------------------------------------------------------------------------------------------";
+                while (line.length() < canvasWidth/g.getFont().stringWidth("-")) line += line;
+                line=line.substring(0,canvasWidth/g.getFont().stringWidth("-"));
                 g.drawString(line, 0, lineHeight * sectionCount, Graphics.LEFT | Graphics.TOP);
             }
             else {
@@ -414,11 +422,11 @@ public final class DescriptionCanvas extends Canvas  implements CommandListener 
                     if (line.endsWith("$")) {
                         line=line.substring(0,line.length()-1);
                     }
-                    // The y position uses the bold font's height while this line is drawn.
-                    // lineHeight is then restored so the following lines use the body height.
+                    // lineHeight holds the bold font's height while this line is drawn in its
+                    // body-height row, and is then restored.
                     g.setFont(boldFont);
                     lineHeight = boldFont.getHeight();
-                    g.drawString(line, 0, lineHeight * sectionCount, Graphics.LEFT | Graphics.TOP);
+                    g.drawString(line, 0, bodyFont.getHeight() * sectionCount, Graphics.LEFT | Graphics.TOP);
                     g.setFont(bodyFont);
                     lineHeight = bodyFont.getHeight();
                 }               
@@ -428,7 +436,7 @@ public final class DescriptionCanvas extends Canvas  implements CommandListener 
                         line=line.substring(0, line.length()-1);
                         g.setFont(boldFont);
                         lineHeight = boldFont.getHeight();
-                        g.drawString(line, 0, lineHeight * sectionCount, Graphics.LEFT | Graphics.TOP);
+                        g.drawString(line, 0, bodyFont.getHeight() * sectionCount, Graphics.LEFT | Graphics.TOP);
                         g.setFont(bodyFont);
                         lineHeight = bodyFont.getHeight();
                     }

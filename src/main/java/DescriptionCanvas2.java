@@ -89,7 +89,7 @@ public final class DescriptionCanvas2 extends Canvas implements CommandListener 
     	
 		this.attractions = attractions;
 
-		// cache these values to improve performance
+		// cache these values to improve performance; sizeChanged updates them
 		canvasWidth = getWidth();
 		canvasHeight = getHeight();
 
@@ -112,6 +112,12 @@ public final class DescriptionCanvas2 extends Canvas implements CommandListener 
 
 		setCommandListener(this);
 	}
+
+    // the drawable area can change after construction, e.g. when the screen turns
+    protected void sizeChanged(int w, int h) {
+		canvasWidth = w;
+		canvasHeight = h;
+    }
 
     protected final void paint(Graphics g) {
 
@@ -167,8 +173,10 @@ public final class DescriptionCanvas2 extends Canvas implements CommandListener 
 	    	item = (String)lines.elementAt((i));
 	        if (item.startsWith("-----")) { // just a line divider
        			// Draws as many dashes as fit the width. A width of 176 with a dash 4 pixels wide
-       			// gives 44 dashes.
-       			g.drawString("----------------------------------------------------------------------------------------------------------------------------------".substring(0, canvasWidth/g.getFont().stringWidth("-")), 0, yPos*lineHeight, Graphics.TOP | Graphics.LEFT);
+       			// gives 44 dashes; the dashes are doubled until there are enough.
+       			String dashes = "----------------------------------------------------------------------------------------------------------------------------------";
+       			while (dashes.length() < canvasWidth/g.getFont().stringWidth("-")) dashes += dashes;
+       			g.drawString(dashes.substring(0, canvasWidth/g.getFont().stringWidth("-")), 0, yPos*lineHeight, Graphics.TOP | Graphics.LEFT);
    			}
 
    			else if (item.startsWith("@")) {// bold text extending till the end of the line, remove @
@@ -182,11 +190,10 @@ public final class DescriptionCanvas2 extends Canvas implements CommandListener 
    				}
 
    				g.setFont(bf);
-   				// lineHeight is switched to the bold height before drawing, so this line's y is
-   				// yPos times the bold height. It is set back afterwards so the following lines use
-   				// the plain height.
+   				// lineHeight is switched to the bold height while this line is drawn in its
+   				// plain-height row. It is set back afterwards.
    				lineHeight = bf.getHeight();
-   				g.drawString(subSection, 0, yPos*lineHeight, Graphics.TOP | Graphics.LEFT);
+   				g.drawString(subSection, 0, yPos*f.getHeight(), Graphics.TOP | Graphics.LEFT);
 
     	   		// reset font
  				g.setFont(f);
@@ -202,7 +209,7 @@ public final class DescriptionCanvas2 extends Canvas implements CommandListener 
    				g.setFont(bf);
    				lineHeight = bf.getHeight();
 
-   				g.drawString(subSection, 0, yPos*lineHeight, Graphics.TOP | Graphics.LEFT);
+   				g.drawString(subSection, 0, yPos*f.getHeight(), Graphics.TOP | Graphics.LEFT);
 
    				// reset font
  				g.setFont(f);
@@ -353,17 +360,19 @@ public final class DescriptionCanvas2 extends Canvas implements CommandListener 
    			// or else at the widest prefix, backed off to the last split character.
    			while (!splitStr.equals("")) {
    				// a newline is only used as the break point if the text before it fits
-   				if ((zeta = splitStr.indexOf("\n")) > 0 && (f.stringWidth(splitStr.substring(0, zeta - 1))) >= allowedWidth)
+   				if ((zeta = splitStr.indexOf("\n")) > 0 && (f.stringWidth(splitStr.substring(0, zeta))) > allowedWidth)
 					zeta = -1;
 
 				// zeta is -1 when there is no newline or when the text before it is too wide for
 				// one line.
 				if (zeta == -1) {
    					// A remainder shorter than the previous line's length is taken whole as the
-   					// last line.
-   					if (maxLen > splitStr.length())
+   					// last line if it fits; otherwise the search starts one character short of
+   					// its end.
+   					if (maxLen > splitStr.length() && f.stringWidth(splitStr) <= allowedWidth)
 						maxLen = splitStr.length();
 					else {
+						maxLen = Math.min(maxLen, splitStr.length() - 1);
 						int toChange = 1;
    						// The search steps up while the guess fits and steps down while it
    						// overflows.

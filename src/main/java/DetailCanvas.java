@@ -102,7 +102,7 @@ public final class DetailCanvas extends Canvas implements CommandListener {
 			break;
 		}
 		app = m;
-		// The size is captured once here, and paint always uses these values.
+		// The size is captured here and in sizeChanged, and paint always uses these values.
 		canvasWidth = getWidth();
 		canvasHeight = getHeight();
 		backCommand = new Command(app.backLabel, Command.BACK, 1);
@@ -118,6 +118,12 @@ public final class DetailCanvas extends Canvas implements CommandListener {
 		addCommand(pgUpCommand);
 		addCommand(pgDnCommand);
 		setCommandListener(this);
+	}
+
+	// The drawable area can change after construction, e.g. when the screen turns.
+	protected void sizeChanged(int w, int h) {
+		canvasWidth = w;
+		canvasHeight = h;
 	}
 
 	protected final void paint(Graphics g) {
@@ -183,7 +189,8 @@ public final class DetailCanvas extends Canvas implements CommandListener {
 			if (temp.startsWith("-----")) {
 				String l = "----------------------------------------------------------------------------------------------------------------------------------";
 				// This gives enough dashes to span the canvas. For example, a width of 176 and a
-				// 4-pixel dash give 44. The quotient must not exceed the length of the literal.
+				// 4-pixel dash give 44. The literal is doubled until it is as long as the quotient.
+				while (l.length() < canvasWidth / g.getFont().stringWidth("-")) l += l;
 				l = l.substring(0, canvasWidth / g.getFont().stringWidth("-"));
 				g.drawString(l, 0, i * lineHeight, Graphics.TOP
 						| Graphics.LEFT);
@@ -193,11 +200,11 @@ public final class DetailCanvas extends Canvas implements CommandListener {
 					temp = temp.substring(0, temp.length() - 1);
 				}
 				g.setFont(boldFont);
-				// The row's y is i times lineHeight, so a bold line is positioned using the bold
+				// lineHeight holds the bold height while the line is drawn in its row of normal
 				// height. The normal height is restored before the next line.
 				lineHeight = boldFont.getHeight();
 				g
-						.drawString(temp, 0, i * lineHeight, Graphics.TOP
+						.drawString(temp, 0, i * normalFont.getHeight(), Graphics.TOP
 								| Graphics.LEFT);
 				g.setFont(normalFont);
 				lineHeight = normalFont.getHeight();
@@ -206,7 +213,7 @@ public final class DetailCanvas extends Canvas implements CommandListener {
 				g.setFont(boldFont);
 				lineHeight = boldFont.getHeight();
 				g
-						.drawString(temp, 0, i * lineHeight, Graphics.TOP
+						.drawString(temp, 0, i * normalFont.getHeight(), Graphics.TOP
 								| Graphics.LEFT);
 				g.setFont(normalFont);
 				lineHeight = normalFont.getHeight();
@@ -351,23 +358,24 @@ public final class DetailCanvas extends Canvas implements CommandListener {
 				int width_tweak;
 				int index = -1;
 
-				// A newline is used as the break only if the text before it, measured up to index
-				// - 1, is narrower than line_width. Otherwise the line is width-fitted like plain
-				// text. A newline at position 0 leaves index at 0 and produces an empty line, so
-				// "ab\n\ncd" wraps to "ab", "", "cd".
+				// A newline is used as the break only if the text before it fits line_width.
+				// Otherwise the line is width-fitted like plain text. A newline at position 0
+				// leaves index at 0 and produces an empty line, so "ab\n\ncd" wraps to "ab", "",
+				// "cd".
 				if ((index = text.indexOf("\n")) > 0
-						&& font.stringWidth(text.substring(0, index - 1)) >= line_width) {
+						&& font.stringWidth(text.substring(0, index)) > line_width) {
 					index = -1;
 				}
 
 				if (index == -1) {
-					if (index_last > text.length()) {
+					if (index_last > text.length() && font.stringWidth(text) <= line_width) {
 						index = text.length();
 					} else {
-						// Starts from the previous line's length and steps one character at a
-						// time. It steps down while the prefix is too wide and up while one more
-						// character would still fit, stopping at the end of the text.
-						index = index_last;
+						// Starts from the previous line's length, at most one character short of
+						// the end, and steps one character at a time. It steps down while the
+						// prefix is too wide and up while one more character would still fit,
+						// stopping at the end of the text.
+						index = Math.min(index_last, text.length() - 1);
 						width_tweak = 1;
 						if (font.stringWidth(text.substring(0, index)) > line_width) {
 							width_tweak = -1;

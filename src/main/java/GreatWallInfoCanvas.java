@@ -354,7 +354,7 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
 
         this.attractions = midlet;
 
-        // The size is read once here. paint wraps and draws with these values.
+        // The size is read here and in sizeChanged. paint wraps and draws with these values.
         width = getWidth();
         height = getHeight();
 
@@ -383,6 +383,12 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
         addCommand(pgDnCommand);
 
         setCommandListener(this);
+    }
+
+    // The drawable area can change after construction, e.g. when the screen turns.
+    protected void sizeChanged(int w, int h) {
+        width = w;
+        height = h;
     }
 
 // Break the paragraph in smaller chunks to fit to the width of the screen.
@@ -466,7 +472,8 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
                 // Break up the line to fit the screen.
                 int pos = width / g.getFont().stringWidth("-");
                 // Keeps as many dashes as fit across the screen. E.g. width 240 with a 6 px dash
-                // gives 40.
+                // gives 40. The dashes are doubled until there are that many.
+                while (line.length() < pos) line += line;
                 line = line.substring(0, pos);
                 g.drawString(line, 0, (paraPtr++ * fontHeight),
                         Graphics.TOP | Graphics.LEFT);
@@ -479,10 +486,10 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
                             paraString.substring(0, paraString.length() - 1);
                 }
                 g.setFont(fontBold);
-                // fontHeight holds the bold height only while this row is placed. It is set back
-                // below so the following rows use the plain height.
+                // fontHeight holds the bold height only while this row is drawn in its slot of
+                // plain-height rows. It is set back below.
                 fontHeight = fontBold.getHeight();
-                g.drawString(paraString, 0, (paraPtr++ * fontHeight),
+                g.drawString(paraString, 0, (paraPtr++ * fontMsg.getHeight()),
                         Graphics.TOP | Graphics.LEFT);
                 g.setFont(fontMsg);
                 fontHeight = fontMsg.getHeight();
@@ -493,7 +500,7 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
                         (paraString.length() - 1));
                 g.setFont(fontBold);
                 fontHeight = fontBold.getHeight();
-                g.drawString(paraString, 0, (paraPtr++ * fontHeight),
+                g.drawString(paraString, 0, (paraPtr++ * fontMsg.getHeight()),
                         Graphics.TOP | Graphics.LEFT);
                 g.setFont(fontMsg);
                 fontHeight = fontMsg.getHeight();
@@ -654,20 +661,21 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
             while (!str.equals("")) {
                 // Use the linefeed as line end if the text before it fits.
                 len = str.indexOf("\n");
-                // A linefeed ends the line here only if the text ahead of it measures less than
+                // A linefeed ends the line here only if the text ahead of it measures no more than
                 // maxWidth; otherwise len becomes -1 and the line is cut by width. A linefeed at
                 // index 0 gives len 0, which adds an empty line, so "\n\n" leaves one blank line
                 // between paragraphs.
                 if (len > 0
-                        && font.stringWidth(str.substring(0, len - 1)) >= maxWidth) {
+                        && font.stringWidth(str.substring(0, len)) > maxWidth) {
                     len = -1;
                 }
                 if (len == -1) {
-                    // start from the length of the last line
-                    if (lstLen > str.length()) {
+                    // start from the length of the last line; a shorter rest that fits is taken
+                    // whole, one that does not is searched from one char short of its end
+                    if (lstLen > str.length() && font.stringWidth(str) <= maxWidth) {
                         len = str.length();
                     } else {
-                        len = lstLen;
+                        len = Math.min(lstLen, str.length() - 1);
                         // The search starts at the previous line's length. Step -1 shrinks a
                         // prefix that is too wide and step +1 grows one that fits. E.g. with
                         // lstLen 30, if 30 chars measure 250 px on a 240 px screen, len walks down

@@ -9,9 +9,10 @@ import javax.microedition.lcdui.Image;
 public final class SplashCanvas extends Canvas
         implements Runnable {
     /**
-     * Set by any key press and polled by run(), which stops its repaint loop once it is true.
+     * Set by any key press and polled by run(), which stops its repaint loop once it is true, and
+     * by startApp; volatile, so both threads see the key's write.
      */
-    public boolean finished;
+    public volatile boolean finished;
     private Image backgroundImage = null;
     // local buffer
     private Image buffer;

@@ -281,7 +281,7 @@ public final class WallInfoCanvas extends Canvas implements CommandListener
 		    }
 			
 		this.attractions = attractions;
-    	// The canvas size is read once here. Paint and wrapping use these stored values.
+    	// The canvas size is read here and in sizeChanged. Paint and wrapping use these stored values.
     	canvasWidth = getWidth();
     	canvasHeight = getHeight();
     	
@@ -302,6 +302,13 @@ public final class WallInfoCanvas extends Canvas implements CommandListener
 		addCommand(pageDownCommand);
 
 		setCommandListener(this);
+	    }
+
+	/** The drawable area can change after construction, e.g. when the screen turns. */
+	protected void sizeChanged(int w, int h)
+	    {
+	    canvasWidth = w;
+	    canvasHeight = h;
 	    }
 
 	/** Paints the information text */
@@ -381,6 +388,7 @@ public final class WallInfoCanvas extends Canvas implements CommandListener
 	        // wide as the canvas. For example, 240 px / 4 px per dash gives 60 dashes.
 	        if ( myPart.startsWith("-----") )	// Fill the string with dashes. 
 		    	{
+		    	while (tempFill.length() < canvasWidth / g.getFont().stringWidth("-")) tempFill += tempFill;
 		    	g.drawString(tempFill.substring(0, canvasWidth / g.getFont().stringWidth("-")), 0, lineIdx * lineHeight, Graphics.TOP|Graphics.LEFT);
 		    	}
 			    
@@ -389,10 +397,11 @@ public final class WallInfoCanvas extends Canvas implements CommandListener
 	  			temp = myPart.substring(1);
 	  			if (temp.endsWith("$")) {temp = temp.substring(0, temp.length()-1);}
 				g.setFont(boldFont);
-				// The row position uses the bold line height for this row. The plain height is
-				// restored so later rows and the footer use it.
+				// lineHeight holds the bold height while this row is drawn in its slot of
+				// plain-height rows. The plain height is restored so later rows and the footer
+				// use it.
 				lineHeight = boldFont.getHeight();
-			    g.drawString(temp , 0, lineIdx * lineHeight, Graphics.TOP | Graphics.LEFT);	// TOP and LEFT describe anchor point
+			    g.drawString(temp , 0, lineIdx * plainFont.getHeight(), Graphics.TOP | Graphics.LEFT);	// TOP and LEFT describe anchor point
 				g.setFont(plainFont);
 				lineHeight = plainFont.getHeight();
 			    }
@@ -402,7 +411,7 @@ public final class WallInfoCanvas extends Canvas implements CommandListener
 	  			temp = myPart.substring(0, myPart.length() - 1);
 				g.setFont(boldFont);
 				lineHeight = boldFont.getHeight();
-			    g.drawString(temp , 0, lineIdx * lineHeight, Graphics.TOP | Graphics.LEFT);	// description of TOP and LEFT anchor points
+			    g.drawString(temp , 0, lineIdx * plainFont.getHeight(), Graphics.TOP | Graphics.LEFT);	// description of TOP and LEFT anchor points
 				g.setFont(plainFont);
 				lineHeight = plainFont.getHeight();
 			    }
@@ -591,7 +600,7 @@ public final class WallInfoCanvas extends Canvas implements CommandListener
 			        {
 			        // If the text before the newline is too wide, the newline is ignored for this
 			        // line and the pixel-based search below picks the break instead.
-			        if (font.stringWidth(rest.substring(0, index - 1)) >= column)
+			        if (font.stringWidth(rest.substring(0, index)) > column)
 			            {
 			        	index = -1;
 			        	}
@@ -599,13 +608,14 @@ public final class WallInfoCanvas extends Canvas implements CommandListener
 			    endIndex = index;
 			    if (index == -1) 
 	    			{
-	    			if (start > (rest.length()))
+	    			// A rest shorter than the previous line is taken whole only if it fits.
+	    			if (start > (rest.length()) && font.stringWidth(rest) <= column)
 	    				{
 	    				endIndex = rest.length();
 	    				}
 	    			else
 	    				{
-	    				endIndex = start;
+	    				endIndex = Math.min(start, rest.length() - 1);
 	    				// v sets the search direction: -1 shrinks the prefix while it is too wide,
 	    				// +1 grows it while one more character still fits. The loop stops at the
 	    				// longest prefix that fits, or at the end of rest.

@@ -33,11 +33,16 @@ import org.microemu.app.launcher.Launcher;
 final class Phone {
     static Attractions app;
 
-    /** Starts the emulator with the MIDlet, as a fresh phone with an empty record store. */
-    static Attractions start() {
+    /**
+     * Starts the emulator with the MIDlet, as a fresh phone with an empty record store; options
+     * such as "--device" go before the MIDlet.
+     */
+    static Attractions start(String... options) {
         System.setProperty("java.awt.headless", "true");
-        Thread t = new Thread(() -> org.microemu.app.Headless.main(
-                new String[] {"--rms", "memory", "--appclassloader", "system", "Attractions"}));
+        String[] args = java.util.stream.Stream.concat(java.util.Arrays.stream(options),
+                java.util.stream.Stream.of("--rms", "memory", "--appclassloader", "system", "Attractions"))
+                .toArray(String[]::new);
+        Thread t = new Thread(() -> org.microemu.app.Headless.main(args));
         t.setDaemon(true);
         t.start();
         return awaitLaunch(null);

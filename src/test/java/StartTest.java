@@ -6,6 +6,8 @@ import javax.microedition.lcdui.ImageItem;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartTest {
@@ -23,6 +25,25 @@ public class StartTest {
 
         Phone.startToMenu(true);
         assertEquals(2, Phone.launchCount());
+    }
+
+    @Test
+    public void ab_aResumeAfterAPauseKeepsTheScreenThatWasShown() throws Exception {
+        Phone.press("Help");
+        HelpForm help = Phone.await(HelpForm.class);
+        AttractionsForm menu = Phone.app.sightsMenu;
+        MIDletAccess phone = MIDletBridge.getMIDletAccess(Phone.app);
+        phone.pauseApp();
+        Thread resume = new Thread(() -> {
+            try { phone.startApp(); } catch (Exception e) { throw new RuntimeException(e); }
+        });
+        resume.start();
+        resume.join(3000);
+        Phone.sync();
+        assertSame(help, Phone.current());
+        assertSame(menu, Phone.app.sightsMenu);
+        Phone.press("Back");
+        Phone.await(AttractionsForm.class);
     }
 
     @Test
