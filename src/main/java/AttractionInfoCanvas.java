@@ -214,9 +214,9 @@ public final class AttractionInfoCanvas extends Canvas implements CommandListene
             if (line.startsWith("-----")) {
                 //Character ASCII number is 45.
                 String rule = "----------------------------------------------------------------------------------------------------------------------------------";
-                while (rule.length() < canvasWidth / g.getFont().stringWidth("-")) rule += rule;
-                g.drawString(rule
-				                .substring(0, canvasWidth / g.getFont().stringWidth("-")), 0, j
+                int dashCount = canvasWidth / g.getFont().stringWidth("-");
+                while (rule.length() < dashCount) rule += rule;
+                g.drawString(rule.substring(0, dashCount), 0, j
 				        * lineHeight, Graphics.TOP | Graphics.LEFT);
 			} else {
 				if (line.startsWith("@")) {

@@ -410,8 +410,9 @@ public final class DescriptionCanvas extends Canvas  implements CommandListener 
                 // The number of dashes is canvasWidth divided by the width of one dash. For
                 // example, 176 / 4 = 44 dashes. The literal is doubled until it is that long.
                 line="----------------------------------------------------------------------------------------------------------------------------------";
-                while (line.length() < canvasWidth/g.getFont().stringWidth("-")) line += line;
-                line=line.substring(0,canvasWidth/g.getFont().stringWidth("-"));
+                int dashCount = canvasWidth/g.getFont().stringWidth("-");
+                while (line.length() < dashCount) line += line;
+                line=line.substring(0,dashCount);
                 g.drawString(line, 0, lineHeight * sectionCount, Graphics.LEFT | Graphics.TOP);
             }
             else {

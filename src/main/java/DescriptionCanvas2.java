@@ -175,8 +175,9 @@ public final class DescriptionCanvas2 extends Canvas implements CommandListener 
        			// Draws as many dashes as fit the width. A width of 176 with a dash 4 pixels wide
        			// gives 44 dashes; the dashes are doubled until there are enough.
        			String dashes = "----------------------------------------------------------------------------------------------------------------------------------";
-       			while (dashes.length() < canvasWidth/g.getFont().stringWidth("-")) dashes += dashes;
-       			g.drawString(dashes.substring(0, canvasWidth/g.getFont().stringWidth("-")), 0, yPos*lineHeight, Graphics.TOP | Graphics.LEFT);
+       			int dashCount = canvasWidth/g.getFont().stringWidth("-");
+       			while (dashes.length() < dashCount) dashes += dashes;
+       			g.drawString(dashes.substring(0, dashCount), 0, yPos*lineHeight, Graphics.TOP | Graphics.LEFT);
    			}
 
    			else if (item.startsWith("@")) {// bold text extending till the end of the line, remove @

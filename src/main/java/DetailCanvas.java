@@ -190,8 +190,9 @@ public final class DetailCanvas extends Canvas implements CommandListener {
 				String l = "----------------------------------------------------------------------------------------------------------------------------------";
 				// This gives enough dashes to span the canvas. For example, a width of 176 and a
 				// 4-pixel dash give 44. The literal is doubled until it is as long as the quotient.
-				while (l.length() < canvasWidth / g.getFont().stringWidth("-")) l += l;
-				l = l.substring(0, canvasWidth / g.getFont().stringWidth("-"));
+				int dashCount = canvasWidth / g.getFont().stringWidth("-");
+				while (l.length() < dashCount) l += l;
+				l = l.substring(0, dashCount);
 				g.drawString(l, 0, i * lineHeight, Graphics.TOP
 						| Graphics.LEFT);
 			} else if (temp.startsWith("@")) {

@@ -388,8 +388,9 @@ public final class WallInfoCanvas extends Canvas implements CommandListener
 	        // wide as the canvas. For example, 240 px / 4 px per dash gives 60 dashes.
 	        if ( myPart.startsWith("-----") )	// Fill the string with dashes. 
 		    	{
-		    	while (tempFill.length() < canvasWidth / g.getFont().stringWidth("-")) tempFill += tempFill;
-		    	g.drawString(tempFill.substring(0, canvasWidth / g.getFont().stringWidth("-")), 0, lineIdx * lineHeight, Graphics.TOP|Graphics.LEFT);
+		    	int dashCount = canvasWidth / g.getFont().stringWidth("-");
+		    	while (tempFill.length() < dashCount) tempFill += tempFill;
+		    	g.drawString(tempFill.substring(0, dashCount), 0, lineIdx * lineHeight, Graphics.TOP|Graphics.LEFT);
 		    	}
 			    
 		  	else if ( myPart.startsWith("@") )	// This is a bold feature
