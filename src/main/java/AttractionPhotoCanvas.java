@@ -13,8 +13,8 @@ import javax.microedition.lcdui.Image;
  */
 public final class AttractionPhotoCanvas extends Canvas implements CommandListener {
     private Command backCommand;
-    private Command nextCommand;
-    private Command prevCommand;
+    private Command zoomInCommand;
+    private Command zoomOutCommand;
     private Command prevImageCommand;
     private Command nextImageCommand;
     private Command resetCommand;
@@ -75,8 +75,8 @@ public final class AttractionPhotoCanvas extends Canvas implements CommandListen
         screenHeight = getHeight();
 
         backCommand = new Command(this.attractions.backLabel, Command.BACK, 1);
-        nextCommand = new Command(this.attractions.zoomInLabel, Command.SCREEN, 2);
-        prevCommand = new Command(this.attractions.zoomOutLabel, Command.SCREEN, 3);
+        zoomInCommand = new Command(this.attractions.zoomInLabel, Command.SCREEN, 2);
+        zoomOutCommand = new Command(this.attractions.zoomOutLabel, Command.SCREEN, 3);
         resetCommand = new Command(this.attractions.bestFitLabel, Command.SCREEN, 4);
         prevImageCommand = new Command(this.attractions.previousLabel, Command.SCREEN, 5);
         nextImageCommand = new Command(this.attractions.nextLabel, Command.SCREEN, 6);
@@ -400,7 +400,7 @@ public final class AttractionPhotoCanvas extends Canvas implements CommandListen
 
         // Zoom Out and Previous are left off because the view starts at zoom level 0 on image 0.
         addCommand(backCommand);
-        addCommand(nextCommand);
+        addCommand(zoomInCommand);
         addCommand(resetCommand);
 
         addCommand(nextImageCommand);
@@ -522,11 +522,11 @@ public final class AttractionPhotoCanvas extends Canvas implements CommandListen
             // At the top level Zoom In had been removed, so it is re-added here. At levels
             // 1..zoomLevels-1 only Zoom Out needs removing.
             if (zoomLevel == zoomLevels) {
-              addCommand(nextCommand);
-              removeCommand(prevCommand);
+              addCommand(zoomInCommand);
+              removeCommand(zoomOutCommand);
             }
             else if (zoomLevel > 0) {
-              removeCommand(prevCommand);
+              removeCommand(zoomOutCommand);
             }
             offsetX = screenWidth / 2;
             offsetY = screenHeight / 2;
@@ -547,15 +547,15 @@ public final class AttractionPhotoCanvas extends Canvas implements CommandListen
         else if (com == resetCommand) {
             resetView();
         }
-        else if (com == nextCommand) {
+        else if (com == zoomInCommand) {
             // Zoom in one level. The command changes must run before zoomLevel++, because they
             // test the level being left.
             if (zoomLevel >= 0 && zoomLevel < zoomLevels) {
               if (zoomLevel == (zoomLevels-1)) {
-                  removeCommand(nextCommand);
+                  removeCommand(zoomInCommand);
               }
               else if (zoomLevel == 0) {
-                  addCommand(prevCommand);
+                  addCommand(zoomOutCommand);
               }
               zoomLevel++;
               // scaledWidth and scaledHeight track the computed size even at the top level. This
@@ -586,14 +586,14 @@ public final class AttractionPhotoCanvas extends Canvas implements CommandListen
               repaint();
             }
         }
-        else if (com == prevCommand) {
+        else if (com == zoomOutCommand) {
             // Zoom out one level. The command changes test the level being left, as with zoom in.
             if (zoomLevel > 0 && zoomLevel <= zoomLevels) {
               if (zoomLevel == 1) {
-                  removeCommand(prevCommand);
+                  removeCommand(zoomOutCommand);
               }
               else if (zoomLevel == zoomLevels) {
-                  addCommand(nextCommand);
+                  addCommand(zoomInCommand);
                   // Restores the computed size that the top level replaced with the original's
                   // dimensions.
                   scaledWidth = savedWidth;
@@ -646,11 +646,11 @@ public final class AttractionPhotoCanvas extends Canvas implements CommandListen
             // their level-0 state.
             if (zoomLevel >= 0 && zoomLevel <= zoomLevels) {
               if (zoomLevel == zoomLevels) {
-                addCommand(nextCommand);
-                removeCommand(prevCommand);
+                addCommand(zoomInCommand);
+                removeCommand(zoomOutCommand);
               }
               else if (zoomLevel > 0) {
-                removeCommand(prevCommand);
+                removeCommand(zoomOutCommand);
               }
             }
 
@@ -684,11 +684,11 @@ public final class AttractionPhotoCanvas extends Canvas implements CommandListen
         else if (com == nextImageCommand) {
             if (zoomLevel >= 0 && zoomLevel <= zoomLevels) {
               if (zoomLevel == zoomLevels) {
-                addCommand(nextCommand);
-                removeCommand(prevCommand);
+                addCommand(zoomInCommand);
+                removeCommand(zoomOutCommand);
               }
               else if (zoomLevel > 0) {
-                removeCommand(prevCommand);
+                removeCommand(zoomOutCommand);
               }
             }
 

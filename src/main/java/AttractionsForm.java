@@ -28,8 +28,8 @@ public final class AttractionsForm extends Form implements CommandListener, Item
     private ImageItem beihaiParkItem = null;
 
     private Command viewCommand;
-    private Command infoCommand;
-    private Command mapCommand;
+    private Command helpCommand;
+    private Command aboutCommand;
     private Command exitCommand;
     public Command settingsCommand;
 
@@ -55,8 +55,8 @@ public final class AttractionsForm extends Form implements CommandListener, Item
         // This is set as each item's default command and is never added to the form itself.
         viewCommand = new Command(midlet.openLabel, Command.SCREEN, 2);
         settingsCommand = new Command(midlet.registerLabel, Command.SCREEN, 3);
-        infoCommand = new Command(midlet.helpLabel, Command.SCREEN, 4);
-        mapCommand = new Command(midlet.aboutLabel, Command.SCREEN, 5);
+        helpCommand = new Command(midlet.helpLabel, Command.SCREEN, 4);
+        aboutCommand = new Command(midlet.aboutLabel, Command.SCREEN, 5);
 
         // Only this first item forces a line break before it. The others start on a new line
         // because each item breaks after itself.
@@ -80,8 +80,8 @@ public final class AttractionsForm extends Form implements CommandListener, Item
         beihaiParkItem.setDefaultCommand(viewCommand);
         beihaiParkItem.setItemCommandListener(this);
 
-        addCommand(mapCommand);
-        addCommand(infoCommand);
+        addCommand(aboutCommand);
+        addCommand(helpCommand);
         addCommand(exitCommand);
 
         // Append the items to the form
@@ -109,7 +109,7 @@ public final class AttractionsForm extends Form implements CommandListener, Item
             } catch (Exception e) {
                 System.out.println(midlet.systemErrorLabel);
             }
-        } else if (c == infoCommand) {
+        } else if (c == helpCommand) {
             // The screen is built on first use and then reused, so it keeps its state between
             // visits.
             if (midlet.helpScreen == null) {
@@ -117,8 +117,8 @@ public final class AttractionsForm extends Form implements CommandListener, Item
             }
             midlet.display.setCurrent(midlet.helpScreen);
 
-        } else if (c == mapCommand) {
-            // Display aboutForm
+        } else if (c == aboutCommand) {
+            // Display AboutForm
             if (midlet.aboutScreen == null) {
                 midlet.aboutScreen = new AboutForm(midlet);
             }

@@ -31,9 +31,9 @@ public final class DescriptionCanvas extends Canvas  implements CommandListener 
     private boolean nextCommandShown;
 
     private Command backCommand;
-    private Command normalSizeCommand;
-    private Command smallSizeCommand;
-    private Command largeSizeCommand;
+    private Command smallFontCommand;
+    private Command mediumFontCommand;
+    private Command largeFontCommand;
     private Command prevPageCommand;
     private Command nextPageCommand;
 
@@ -151,20 +151,18 @@ public final class DescriptionCanvas extends Canvas  implements CommandListener 
 
         // Create the commands (in theory could be moved to once off control)
         backCommand = new Command(attractions.backLabel,  Command.BACK, 1);
-        // The command names do not match their labels. largeSizeCommand selects mode 3,
-        // smallSizeCommand carries the medium label and selects mode 2, and normalSizeCommand
-        // carries the small label and selects mode 1.
-        largeSizeCommand  = new Command(attractions.largeFontLabel,Command.SCREEN, 2);
-        smallSizeCommand  = new Command(attractions.mediumFontLabel,Command.SCREEN, 3);
-        normalSizeCommand = new Command(attractions.smallFontLabel,Command.SCREEN,   4);
+        // largeFontCommand selects mode 3, mediumFontCommand mode 2 and smallFontCommand mode 1.
+        largeFontCommand  = new Command(attractions.largeFontLabel,Command.SCREEN, 2);
+        mediumFontCommand  = new Command(attractions.mediumFontLabel,Command.SCREEN, 3);
+        smallFontCommand = new Command(attractions.smallFontLabel,Command.SCREEN,   4);
         prevPageCommand  = new Command(attractions.pgUpLabel,  Command.SCREEN, 5);
         nextPageCommand  = new Command(attractions.pgDnLabel,  Command.SCREEN, 6);
         
 
         this.addCommand(backCommand);
-        this.addCommand(largeSizeCommand);
-        this.addCommand(smallSizeCommand);
-        this.addCommand(normalSizeCommand);
+        this.addCommand(largeFontCommand);
+        this.addCommand(mediumFontCommand);
+        this.addCommand(smallFontCommand);
         this.addCommand(prevPageCommand);
         this.addCommand(nextPageCommand);
         this.setCommandListener(this);
@@ -558,7 +556,7 @@ public final class DescriptionCanvas extends Canvas  implements CommandListener 
             return;
         }
 
-        if (com == largeSizeCommand) {
+        if (com == largeFontCommand) {
             fontMode = 3;
             // A new font size changes how the text wraps and how many lines there are, so the view
             // returns to the first line.
@@ -568,7 +566,7 @@ public final class DescriptionCanvas extends Canvas  implements CommandListener 
             return;
         }
 
-        if (com == smallSizeCommand) {
+        if (com == mediumFontCommand) {
             fontMode = 2;
             topLine=0;
             this.repaint();
@@ -576,7 +574,7 @@ public final class DescriptionCanvas extends Canvas  implements CommandListener 
             return;
         }
 
-        if (com == normalSizeCommand) {
+        if (com == smallFontCommand) {
             topLine = 0;
             fontMode = 1;
             this.repaint();

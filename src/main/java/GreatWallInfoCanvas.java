@@ -35,7 +35,7 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
     /**
      * 1 is small, 2 medium and 3 large. paint treats any other value as small.
      */
-    private int font = 1;
+    private int fontMode = 1;
     private int fontHeight;
     /**
      * numLines and linesPerPage are set only in paint. Until the first paint both are 0, so the
@@ -406,7 +406,7 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
         Font fontBold = null;
         // Each size has a plain font for body text and a bold one for marked lines and the
         // counter.
-        switch (font) {
+        switch (fontMode) {
             case 1:
                 fontMsg =
                         Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
@@ -617,21 +617,21 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
                     display.
                     setCurrent(attractions.attractionList.sightList);
         } else if (c == largeFontCommand) {
-            font = 3;
+            fontMode = 3;
             // Line breaks change with the font, so the old topLine could point past the new line
             // count. Start again at the top.
             topLine = 0;
             repaint();
             System.gc();
         } else if (c == mediumFontCommand) {
-            font = 2;
+            fontMode = 2;
             topLine = 0;
             repaint();
             System.gc();
         } else if (c == smallFontCommand) {
             // Same reset as for the other sizes.
             topLine = 0;
-            font = 1;
+            fontMode = 1;
             repaint();
             System.gc();
         } else if (c == pgDnCommand) {

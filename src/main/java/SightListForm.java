@@ -17,7 +17,7 @@ public final class SightListForm extends Form implements CommandListener{
 	
 	private Command openCommand;
 	private Command greatWallCommand;
-    private Command nextCommand;
+    private Command picturesCommand;
 	private Command backCommand;
 			 
 	public SightListForm(Attractions app) {
@@ -34,7 +34,7 @@ public final class SightListForm extends Form implements CommandListener{
      // create all components
      backCommand = new Command(app.backLabel, Command.BACK, 1);
      openCommand = new Command(app.historyLabel, Command.SCREEN, 2);
-     nextCommand = new Command(app.picturesLabel,Command.SCREEN,3);
+     picturesCommand = new Command(app.picturesLabel,Command.SCREEN,3);
      greatWallCommand = new Command(app.timeRouteLabel, Command.SCREEN, 4); 
      
      // set the title according to the selected attraction
@@ -52,7 +52,7 @@ public final class SightListForm extends Form implements CommandListener{
      sightList.addCommand(openCommand);
      if (app.settingsScreen.siteIndex==4)
     	 sightList.addCommand(greatWallCommand);
-     sightList.addCommand(nextCommand);
+     sightList.addCommand(picturesCommand);
      sightList.setCommandListener(this);
 			     
  }
@@ -176,7 +176,7 @@ public final class SightListForm extends Form implements CommandListener{
 	        	
 				}			
 			} else {
-				if (c == nextCommand) {
+				if (c == picturesCommand) {
 					AttractionPhotoCanvas photoCanvas = new AttractionPhotoCanvas(app);
 		        	app.display.setCurrent(photoCanvas);
 				} else if (c == backCommand ) {
