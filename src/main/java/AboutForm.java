@@ -24,14 +24,14 @@ public final class AboutForm extends Form implements CommandListener {
         backCommand = new Command(app.backLabel, Command.BACK, 1);
         siteCommand = new Command(app.visitLabel, Command.ITEM, 2);
         try{
-        	// If loading fails, app.spareImage keeps whatever it held before, and that image is
+        	// If loading fails, app.aboutImage keeps whatever it held before, and that image is
         	// what the ImageItem below shows.
-        	app.spareImage = Image.createImage("/about.png");
+        	app.aboutImage = Image.createImage("/about.png");
         }catch (Exception e){
         	System.out.println("Ouch.., ErrorForm Create Image Error...");
         	
         }
-        append(new ImageItem(null, app.spareImage, ImageItem.LAYOUT_CENTER | ImageItem.LAYOUT_NEWLINE_AFTER, null));
+        append(new ImageItem(null, app.aboutImage, ImageItem.LAYOUT_CENTER | ImageItem.LAYOUT_NEWLINE_AFTER, null));
         append("Olympic Beijing - City Attractions Guide\n");
         append("Full Edition Ver 2.0\n");
         append("Copyright 2007-2008\n");

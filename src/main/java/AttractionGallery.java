@@ -69,7 +69,7 @@ public final class AttractionGallery extends Canvas
     // Constructor
     public AttractionGallery(Attractions attractions) {
         // siteIndex 1 to 5 picks the title; any other value leaves the title unset.
-        switch (attractions.settingsScreen.siteIndex) {
+        switch (attractions.siteMenu.siteIndex) {
             case 1:
                 setTitle("Imperial Palace");
                 break;
@@ -100,7 +100,7 @@ public final class AttractionGallery extends Canvas
         resetCommand = new Command(attractions.bestFitLabel, Command.SCREEN, 4);
         try {
             // Load Full Image
-            switch (attractions.settingsScreen.siteIndex) {
+            switch (attractions.siteMenu.siteIndex) {
                 // Same site numbering as the title switch. Any other index leaves fullImage null.
                 case 1:
                     fullImage =
@@ -268,7 +268,7 @@ public final class AttractionGallery extends Canvas
     public final void commandAction(Command command, Displayable displayable) {
         if (command == backCommand) {
             // back Command
-            attractions.display.setCurrent(attractions.settingsScreen);
+            attractions.display.setCurrent(attractions.siteMenu);
             return;
         } else if (command == resetCommand) {
             // BestFit

@@ -40,7 +40,7 @@ public final class AttractionInfoCanvas extends Canvas implements CommandListene
         pageDownCommand =  new Command(attractions.pgDnLabel, Command.SCREEN, 6);
         
         // Only siteIndex values 1 to 5 set a title. Any other value leaves the canvas untitled.
-        switch(attractions.settingsScreen.siteIndex){
+        switch(attractions.siteMenu.siteIndex){
             case 1:
                 setTitle("Imparial Palace");
             break;
@@ -67,7 +67,7 @@ public final class AttractionInfoCanvas extends Canvas implements CommandListene
         // starting with "-----" becomes a full-width rule. "\n" forces a line break. A siteIndex
         // outside 1 to 5 leaves the text empty, so nothing is listed and the footer reads "Line
         // 1-0 of 0".
-        switch(attractions.settingsScreen.siteIndex){
+        switch(attractions.siteMenu.siteIndex){
             case 1:
                 text = "@Opening hours:\n"+
                        "8:00 AM - 4:00 PM ( May - September )\n"+
@@ -349,7 +349,7 @@ public final class AttractionInfoCanvas extends Canvas implements CommandListene
     
     public final void commandAction(Command cmd, Displayable disp) {
         if (cmd == backCommand) {
-            attractions.display.setCurrent(attractions.settingsScreen);
+            attractions.display.setCurrent(attractions.siteMenu);
         } else if (cmd == largeFontCommand) {
             fontSize = 3;
             // Changing the font changes how the text wraps, so the view returns to the top. An old

@@ -84,9 +84,9 @@ public final class AttractionPhotoCanvas extends Canvas implements CommandListen
         images = new Image[2];
         scaledCache = new Image[this.maxImageIndex+1][this.zoomLevels+1];
 
-	// The settings category and list selection choose the resource pair and the title. The code
+	// The site index and list selection choose the resource pair and the title. The code
 	// after this block relies on one case having set images[0], images[1] and currentImage.
-	int category = this.attractions.settingsScreen.siteIndex;
+	int category = this.attractions.siteMenu.siteIndex;
 	int selection = this.attractions.attractionList.sightList.getSelectedIndex();
 
         try {

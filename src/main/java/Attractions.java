@@ -59,9 +59,9 @@ public class Attractions extends MIDlet {
     String picturesLabel = "Pictures";
     String timeRouteLabel = "Time & Route";
     public Image stopImage = null;
-    public Image spareImage = null;
+    public Image aboutImage = null;
     protected AttractionsForm sightsMenu = null;
-    protected LandscapeMenu settingsScreen = null;
+    protected LandscapeMenu siteMenu = null;
     protected AboutForm aboutScreen = null;
     protected HelpForm helpScreen = null;
     protected MessageForm errorDisplay = null;
@@ -133,7 +133,7 @@ public class Attractions extends MIDlet {
      */
     private void initScreens() {
         sightsMenu = new AttractionsForm(this);
-        settingsScreen = new LandscapeMenu(this);
+        siteMenu = new LandscapeMenu(this);
     }
 
     protected void startApp() {

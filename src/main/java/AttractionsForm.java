@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.ItemCommandListener;
 
 /**
- * Start screen listing five sights as images. Choosing one opens the shared settings screen for
+ * Start screen listing five sights as images. Choosing one opens the shared site menu for
  * that site.
  */
 public final class AttractionsForm extends Form implements CommandListener, ItemCommandListener {
@@ -133,24 +133,24 @@ public final class AttractionsForm extends Form implements CommandListener, Item
 
     /**
      * The command is ignored, so any command on an item acts as "view". Sites are numbered 1 to 5
-     * in append order. settingsScreen is never created here and must already exist.
+     * in append order. siteMenu is never created here and must already exist.
      */
     public final void commandAction(Command c, Item currentItem) {
         if (currentItem == forbiddenCityItem) {
-            midlet.settingsScreen.selectSite(1);
-            midlet.display.setCurrent(midlet.settingsScreen);
+            midlet.siteMenu.selectSite(1);
+            midlet.display.setCurrent(midlet.siteMenu);
         } else if (currentItem == templeOfHeavenItem) {
-            midlet.settingsScreen.selectSite(2);
-            midlet.display.setCurrent(midlet.settingsScreen);
+            midlet.siteMenu.selectSite(2);
+            midlet.display.setCurrent(midlet.siteMenu);
         } else if (currentItem == summerPalaceItem) {
-            midlet.settingsScreen.selectSite(3);
-            midlet.display.setCurrent(midlet.settingsScreen);
+            midlet.siteMenu.selectSite(3);
+            midlet.display.setCurrent(midlet.siteMenu);
         } else if (currentItem == greatWallItem) {
-            midlet.settingsScreen.selectSite(4);
-            midlet.display.setCurrent(midlet.settingsScreen);
+            midlet.siteMenu.selectSite(4);
+            midlet.display.setCurrent(midlet.siteMenu);
         } else if (currentItem == beihaiParkItem) {
-            midlet.settingsScreen.selectSite(5);
-            midlet.display.setCurrent(midlet.settingsScreen);
+            midlet.siteMenu.selectSite(5);
+            midlet.display.setCurrent(midlet.siteMenu);
         }
     }
 }

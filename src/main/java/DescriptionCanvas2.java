@@ -13,7 +13,7 @@ public final class DescriptionCanvas2 extends Canvas implements CommandListener 
 
     /**
      * Titles, text and page position all depend on this reference; siteIndex picks the site, and
-     * backCommand returns to settingsScreen.
+     * backCommand returns to siteMenu.
      */
     private Attractions attractions;  // saved reference to main class
 
@@ -52,7 +52,7 @@ public final class DescriptionCanvas2 extends Canvas implements CommandListener 
      */
     public DescriptionCanvas2(Attractions attractions) {
 		// prepare the canvas - title and text of the selected site
-    	switch (attractions.settingsScreen.siteIndex) {
+    	switch (attractions.siteMenu.siteIndex) {
     	case 1: this.setTitle("Imperial Palace");
     		break;
     	case 2: this.setTitle("Temple of Heaven");
@@ -65,7 +65,7 @@ public final class DescriptionCanvas2 extends Canvas implements CommandListener 
     		break;
     	}
     	
-    	switch (attractions.settingsScreen.siteIndex) {
+    	switch (attractions.siteMenu.siteIndex) {
     	case 1: text = "The Imperial Palace, also known as the Forbidden City, was the imperial palace of emperors in the Ming and Qing Dynasties. It is located at the centre of Beijing. The construction began in the 4th year of the reign of Yongle Emperor (1406) in the Ming Dynasty, and completed 14 years later (1420). There were 14 emperors in the Ming Dynasty and 10 emperors in the Qing Dynasty had been enthroned and ruled here.\n\n" +
     				"The Forbidden City, rectangular in shape and 720,000 square meters in size, owns 9,999 and a half rooms, the floor space of which is about 160,000 square meters. The palaces are surrounded by purplish-red walls 3,400 meters long and a moat 52 meters wide and 4.1 meters deep. At the middle of each four walls stands a gate tower; the Meridian Gate in the south, the Godly Prowess Gate in the north, the Donghua Gate in the east, the Xihua Gate in the west, and at each of the four comers stands a tower. The whole Forbidden City looks like a strongly fortified castle.\n\n" +
     				"It is composed of two parts, the outer palace where the emperors held grand ceremonies, and discussed state affairs with high-ranking officials and the inner palace where emperors conducted routine government affairs and empresses, concubines, princes, princesses resided, amused themselves and worshipped gods. There are 920, 000 pieces of historical relics in the Imperial Palace. It is the largest and most complete existing ancient wooden architectural complex both in China and across the world.";
@@ -319,7 +319,7 @@ public final class DescriptionCanvas2 extends Canvas implements CommandListener 
 	// process all command events
     public final void commandAction(Command c, Displayable d) {
     	if (c == backCommand)
-			attractions.display.setCurrent(attractions.settingsScreen); // back to main screen
+			attractions.display.setCurrent(attractions.siteMenu); // back to main screen
     	else if (c == largeFontCommand) { // move to large font
     		// firstLine is reset because a new font changes where lines break, so the old index
     		// would point to different text.

@@ -43,7 +43,7 @@ public final class PhotoCanvas extends Canvas implements CommandListener {
 
  	public PhotoCanvas(Attractions attractions) {
  		// initialise and prepare this screen
- 		switch (attractions.settingsScreen.siteIndex) {
+ 		switch (attractions.siteMenu.siteIndex) {
  		case 1: this.setTitle("Imperial Palace");
  			break;
  		case 2: this.setTitle("Temple of Heaven");
@@ -71,7 +71,7 @@ public final class PhotoCanvas extends Canvas implements CommandListener {
 		fullScreenOffCommand = new Command(attractions.normalLabel, Command.SCREEN, 6);
 
 		try {
-			switch (attractions.settingsScreen.siteIndex) {
+			switch (attractions.siteMenu.siteIndex) {
 	 		case 1: sourceImage = Image.createImage("/ggnk01.jpg");
 	 			break;
 	 		case 2: sourceImage = Image.createImage("/ttnk01.jpg");
@@ -242,8 +242,8 @@ public final class PhotoCanvas extends Canvas implements CommandListener {
 
 	// process command events
   	public final void commandAction(Command c, Displayable d) {
-   		 if (c == backCommand) // back to settings screen
- 				attractions.display.setCurrent(attractions.settingsScreen);
+   		 if (c == backCommand) // back to the site menu
+ 				attractions.display.setCurrent(attractions.siteMenu);
     	else if (c == resetCommand)
     		resetZoom();
     	else if (c == fullScreenOnCommand) { // switch to full screen mode

@@ -38,7 +38,7 @@ public final class SightListForm extends Form implements CommandListener{
      greatWallCommand = new Command(app.timeRouteLabel, Command.SCREEN, 4); 
      
      // set the title according to the selected attraction
-     switch(app.settingsScreen.siteIndex) {
+     switch(app.siteMenu.siteIndex) {
       case 1  : app.sightsLabel = "Imparial Palace";   break;
       case 2  : app.sightsLabel = "Temple of Heaven";  break;
       case 3  : app.sightsLabel = "Summer Palace";     break;
@@ -50,7 +50,7 @@ public final class SightListForm extends Form implements CommandListener{
      sightList = new List(app.sightsLabel, List.IMPLICIT);
      sightList.addCommand(backCommand);
      sightList.addCommand(openCommand);
-     if (app.settingsScreen.siteIndex==4)
+     if (app.siteMenu.siteIndex==4)
     	 sightList.addCommand(greatWallCommand);
      sightList.addCommand(picturesCommand);
      sightList.setCommandListener(this);
@@ -62,7 +62,7 @@ public final class SightListForm extends Form implements CommandListener{
         
 	    sightList.deleteAll();
 	    
-	    switch(app.settingsScreen.siteIndex) {
+	    switch(app.siteMenu.siteIndex) {
 	    
 	    case 1  :
 	    	sightList.append("Meridian Gate", sightImage);
@@ -139,7 +139,7 @@ public final class SightListForm extends Form implements CommandListener{
 	   
 	   if ((c == List.SELECT_COMMAND && d == sightList) || c == openCommand) {
 		   
-	        switch(app.settingsScreen.siteIndex) {
+	        switch(app.siteMenu.siteIndex) {
 	        
 	        case 1:   //Imperial Palace
 	        	AttractionDetailScreen detailScreen = new AttractionDetailScreen(app);
@@ -170,7 +170,7 @@ public final class SightListForm extends Form implements CommandListener{
 		
 			// open Great Wall Time Route
 			if (c == greatWallCommand) {			
-				if(app.settingsScreen.siteIndex==4) {
+				if(app.siteMenu.siteIndex==4) {
 					WallInfoCanvas wallInfo = new WallInfoCanvas(app);
 		        	app.display.setCurrent(wallInfo);
 	        	
@@ -180,7 +180,7 @@ public final class SightListForm extends Form implements CommandListener{
 					AttractionPhotoCanvas photoCanvas = new AttractionPhotoCanvas(app);
 		        	app.display.setCurrent(photoCanvas);
 				} else if (c == backCommand ) {
-					 app.display.setCurrent(app.settingsScreen);
+					 app.display.setCurrent(app.siteMenu);
 				}
 			}
 	   }

@@ -344,13 +344,13 @@ public final class WallInfoCanvas extends Canvas implements CommandListener
 		    	break;
 		    }
 
-		// In these settings modes only the background fill above is drawn.
-		if ((attractions.settingsScreen.siteIndex == 1) || (attractions.settingsScreen.siteIndex == 2) || (attractions.settingsScreen.siteIndex == 3))
+		// For these sites only the background fill above is drawn.
+		if ((attractions.siteMenu.siteIndex == 1) || (attractions.siteMenu.siteIndex == 2) || (attractions.siteMenu.siteIndex == 3))
     		{
 		    // Nothing is drawn in these modes
         	} 
 
-		else if (attractions.settingsScreen.siteIndex == 4)
+		else if (attractions.siteMenu.siteIndex == 4)
 		    {
 	    	lineIdx = 0;
 	      	stringList = new Vector();
