@@ -3,6 +3,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -153,9 +154,9 @@ public final class AttractionInfoCanvas extends Canvas implements CommandListene
     }
     
     protected final void paint(Graphics g) {
-        g.setColor(attractions.display.getColor(1));
+        g.setColor(attractions.display.getColor(Display.COLOR_FOREGROUND));
         g.fillRect(0, 0, canvasWidth, canvasHeight);
-        g.setColor(attractions.display.getColor(0));
+        g.setColor(attractions.display.getColor(Display.COLOR_BACKGROUND));
         Font biggerFont = null;
         Font boldFont = null;
         // fontSize 1, 2 and 3 map to small, medium and large. Any other value falls back to small.

@@ -3,6 +3,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -342,9 +343,9 @@ public final class DescriptionCanvas extends Canvas  implements CommandListener 
      */
     protected final void paint(Graphics g) {
 
-        g.setColor(attractions.display.getColor(1));
+        g.setColor(attractions.display.getColor(Display.COLOR_FOREGROUND));
         g.fillRect(0, 0, canvasWidth, canvasHeight);
-        g.setColor(attractions.display.getColor(0));
+        g.setColor(attractions.display.getColor(Display.COLOR_BACKGROUND));
 
         Font bodyFont = null;
         Font boldFont = null;
