@@ -430,7 +430,6 @@ public final class AttractionCanvas extends Canvas implements CommandListener {
         String string1 = "Line " + (topLine + 1) + "-" + (((topLine + linesPerPage) > lineCount) ? lineCount : (topLine + linesPerPage)) + " of " + lineCount;
         g.setFont(bold);
         g.drawString(string1, width / 2, height - bold.getHeight(), Graphics.TOP | Graphics.HCENTER);
-        string1 = null;
         
         // canScrollUp and canScrollDown record whether the page commands are currently added, so
         // each add or remove happens once per change rather than on every paint. Both start true

@@ -431,8 +431,7 @@ public final class AttractionDetailScreen extends Canvas
 			end = lineCount;
 		}
 		for (int i = topLine; i < end; i++) {
-			String lineText = "";
-			lineText = (String) lines.elementAt(i);
+			String lineText = (String) lines.elementAt(i);
 			// A line starting with five dashes is drawn as a row of dashes across the canvas
 			// width, for example 176 / 4 = 44 dashes when a dash is 4 pixels wide; the rest of
 			// that line is not drawn.
@@ -470,9 +469,6 @@ public final class AttractionDetailScreen extends Canvas
 			currentLine++;
 		}
 
-		Font.getFont(Font.FACE_SYSTEM,
-				Font.STYLE_BOLD,
-				Font.SIZE_SMALL);
 		// The status reads "Line first-last of total" with one-based numbers. For example, topLine
 		// 9 with 9 lines per page and 25 lines gives "Line 10-18 of 25"; last is clamped to the
 		// total.

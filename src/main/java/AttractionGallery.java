@@ -364,8 +364,6 @@ public final class AttractionGallery extends Canvas
      * negative when the image is smaller than the screen.
      */
     private int computeStep(int screenSize, int imageSize) {
-        int padding = 0;
-        int zoomSize = (imageSize - screenSize) / (levelCount + 1);
-        return zoomSize;
+        return (imageSize - screenSize) / (levelCount + 1);
     }
 }

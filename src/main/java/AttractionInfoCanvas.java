@@ -194,10 +194,8 @@ public final class AttractionInfoCanvas extends Canvas implements CommandListene
                                         Font.SIZE_SMALL);
         }
         Vector data = new Vector();
-        String text = null;
         String line = null;
         lineHeight = biggerFont.getHeight();
-        text = (String) this.text;
         // The text is rewrapped on every paint because the font, and so the line count, can change
         // between paints.
         data = wrapText(text, biggerFont, canvasWidth, " ,.?!");
@@ -254,9 +252,6 @@ public final class AttractionInfoCanvas extends Canvas implements CommandListene
 				}
 			}
         }
-        Font smallFont = Font.getFont(Font.FACE_SYSTEM, 
-                                      Font.STYLE_BOLD, 
-                                      Font.SIZE_SMALL);
         // The footer counts lines from 1, while firstLine counts from 0.
         int currentLine = firstLine + 1;
         int lastLine = firstLine + linesPerPage;

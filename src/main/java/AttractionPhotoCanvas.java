@@ -724,10 +724,6 @@ public final class AttractionPhotoCanvas extends Canvas implements CommandListen
      * the original. The result is negative when the image is smaller than the screen.
      */
     private int computeZoomStep(int screen, int image) {
-      int zoomStep = 0;
-
-      zoomStep = (image - screen) / (zoomLevels + 1);
-
-      return zoomStep;
+      return (image - screen) / (zoomLevels + 1);
     }
 }

@@ -448,7 +448,6 @@ public final class DescriptionCanvas extends Canvas  implements CommandListener 
             ++sectionCount;
         }
         
-        Font footerFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,   Font.SIZE_SMALL);
 	  
         // The status line numbers from 1. For example, topLine 0 with 12 lines per page and 30
         // lines shows "Line 1-12 of 30".

@@ -224,7 +224,6 @@ public final class DescriptionCanvas2 extends Canvas implements CommandListener 
 	    }
 
 	    // drawn the status of the item shown on each page in the bottom of the canvas
-	    f = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 	    // The status line shows 1-based numbers. yPos is reused as the last visible line, so
 	    // firstLine 12 with 12 lines per page out of 30 reads "Line 13-24 of 30".
 	    pos = (firstLine + 1); // lines are numbered from 1 and not 0

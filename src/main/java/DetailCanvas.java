@@ -163,28 +163,25 @@ public final class DetailCanvas extends Canvas implements CommandListener {
 		}
 		int i = 0;
 		Vector s = new Vector();
-		String help = "";
 		String temp;
 		// lineHeight is reset to the normal font on each paint. Bold lines change it only while
 		// they are being drawn.
 		lineHeight = normalFont.getHeight();
-		temp = text;
-		help = " ,.?!";
-		int temp2;
-		s = wrapText(temp, normalFont, canvasWidth, help);
+		int endLine;
+		s = wrapText(text, normalFont, canvasWidth, " ,.?!");
 		lineCount = s.size();
 		// One row is kept free for the position footer. For example, a height of 200 and a line
 		// height of 16 give 12 rows, 11 of them for text.
 		linesPerPage = (canvasHeight / lineHeight) - 1;
 		g.setFont(normalFont);
-		// temp2 is the exclusive end of the visible range, clamped to lineCount on the last page.
-		temp2 = firstLine + linesPerPage;
-		if (temp2 > lineCount) {
-			temp2 = lineCount;
+		// endLine is the exclusive end of the visible range, clamped to lineCount on the last page.
+		endLine = firstLine + linesPerPage;
+		if (endLine > lineCount) {
+			endLine = lineCount;
 		}
 		// Lines starting with "-----" become a rule; lines starting with "@"
 		// or ending with "$" are drawn bold without the marker.
-		for (int j = firstLine; j < temp2; j++) {
+		for (int j = firstLine; j < endLine; j++) {
 			temp = (String) s.elementAt(j);
 			if (temp.startsWith("-----")) {
 				String l = "----------------------------------------------------------------------------------------------------------------------------------";
@@ -225,7 +222,6 @@ public final class DetailCanvas extends Canvas implements CommandListener {
 			}
 			i++;
 		}
-		Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 		int start, end, tot;
 		// The footer shows a 1-based inclusive range. For example, firstLine 11 with 11 lines per
 		// page and 30 lines gives "Line 12-22 of 30".
@@ -234,8 +230,7 @@ public final class DetailCanvas extends Canvas implements CommandListener {
 		tot = lineCount;
 		if (end > tot)
 			end = tot;
-		String position = new StringBuffer("Line ").append(start).append("-")
-				.append(end).append(" of ").append(tot).toString();
+		String position = "Line " + start + "-" + end + " of " + tot;
 		g.setFont(boldFont);
 		g.drawString(position, (canvasWidth / 2), canvasHeight
 				- boldFont.getHeight(), Graphics.TOP | Graphics.HCENTER);
@@ -426,8 +421,7 @@ public final class DetailCanvas extends Canvas implements CommandListener {
 			}
 		} // try
 		catch (Exception e) {
-			System.out.println(new StringBuffer("getSubsection:").append(e)
-					.toString());
+			System.out.println("getSubsection:" + e);
 		}
 		return strings;
 	}

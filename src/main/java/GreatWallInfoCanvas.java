@@ -75,7 +75,7 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
         }
 
         if (midlet.attractionList.sightList.getSelectedIndex() == 0) {
-            String message =
+            this.message =
                     "Badaling Great Wall, the most representative part, was promoted as a key "
                     + "national cultural relic, protected under the approval of the State Council "
                     + "in 1961. In 1988, it was enlisted in the World Cultural Heritage Directory "
@@ -104,9 +104,8 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
                     + "Badaling Great Wall was the earliest part of the great Wall opened to "
                     + "tourists. It has drawn tens of millions of tourists both from home and "
                     + "abroad. More than 370 foreign leaders and celebrities have visited there.";
-            this.message = message;
         } else if (midlet.attractionList.sightList.getSelectedIndex() == 1) {
-            String message =
+            this.message =
                     "Juyongguan Pass, located 20 kilometers (12 miles) north of Changping "
                     + "County, about 60 kilometers (37 miles) from Beijing, is a renowned pass of "
                     + "the Great Wall of China. Enlisted in the World Heritage Directory in 1987, "
@@ -134,9 +133,8 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
                     + "which only the platform remained. Inside the platform is an arched doorway. "
                     + "On the walls of the doorway, the statues of four heavenly gods and sutra "
                     + "scriptures are carved.";
-            this.message = message;
         } else if (midlet.attractionList.sightList.getSelectedIndex() == 2) {
-            String message =
+            this.message =
                     "The Huanghuacheng Great Wall was built in the Ming Dynasty (1368-1644), "
                     + "located at Jiuduhe Town, Huairou District, 65 kilometers (40.39 miles) from "
                     + "Beijing City. This section of the Great Wall at 10,800 meters (about 6711 "
@@ -159,9 +157,8 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
                     + "Cai Kai unjustly. Then he ordered craftsman to carve these two Chinese "
                     + "characters. So the Huanghuacheng Great Wall is also called the Jintang "
                     + "Great Wall; the lake under it is Jintang Lake.";
-            this.message = message;
         } else if (midlet.attractionList.sightList.getSelectedIndex() == 3) {
-            String message =
+            this.message =
                     "If you look carefully at the recent published Great Wall photographic "
                     + "works, you will quickly find that most of the pictures are taken from "
                     + "Jiankou Great Wall. Due to its unique style, steep mountains and beautiful "
@@ -184,9 +181,8 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
                     + "Upward\', a watch tower built on the lofty peaks. It is so dangerous that "
                     + "even eagles have to fly facing upward to reach the top. \'Zhengbei Tower\' "
                     + "is the right place to appreciate the beauty of the sunrise and the sunset.";
-            this.message = message;
         } else if (midlet.attractionList.sightList.getSelectedIndex() == 4) {
-            String message =
+            this.message =
                     "Located in Huairou County about 45 miles from Beijing, Mutianyu Great Wall "
                     + "enjoys a long history and is part of the glorious culture of China. It "
                     + "connects Juyongguan Pass in the west and Gubeikou Great Wall in the east. "
@@ -218,9 +214,8 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
                     + "importance, batteries are set up to reinforce the defense capabilities. "
                     + "Mutianyu Great Wall really deserves to be the archetype of the Ten "
                     + "Thousand Li Great Wall.";
-            this.message = message;
         } else if (midlet.attractionList.sightList.getSelectedIndex() == 5) {
-            String message =
+            this.message =
                     "Located along the Yanshan Mountain range in the northeast of Miyun County, "
                     + "south of the hill country of Panlong Mountain and Wohu Mountain, Gubeikou "
                     + "Great Wall occupies a strategically important location which is difficult to "
@@ -245,9 +240,8 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
                     + "The Gubeikou Great Wall construction rates highly as an architectural "
                     + "achievement. The scenic highlights include Wohushan Great Wall and "
                     + "Panlongshan Great Wall.";
-            this.message = message;
         } else if (midlet.attractionList.sightList.getSelectedIndex() == 6) {
-            String message =
+            this.message =
                     "Located about eight kilometers (five miles) southeast of the Bakeshiying "
                     + "Township in Luanping County in Hebei Province, the Jinshanling Great Wall "
                     + "is the best preserved part of the Great Wall with many original features. "
@@ -280,9 +274,8 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
                     + "Meanwhile, there is a three-kilometer (two miles) Night Great Wall and an "
                     + "eight hundred meters (0.5 miles) cable way. Anyone who visits the "
                     + "Jinshanling Great Wall should not miss them.";
-            this.message = message;
         } else if (midlet.attractionList.sightList.getSelectedIndex() == 7) {
-            String message =
+            this.message =
                     "Lying in the Gubeikou Town northeast of Miyun County about 120 kilometers "
                     + "(75 miles) from Beijing, the Simatai Great Wall stretches about five "
                     + "kilometers (three miles) from the Wangjinglou Tower in the east and connects "
@@ -313,9 +306,8 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
                     + "the Fairy Tower and the Wangjinglou is the Heaven Bridge, built across a "
                     + "deep abyss. Standing on the Wangjinglou Tower one can see the outline of "
                     + "Beijing City.";
-            this.message = message;
         } else if (midlet.attractionList.sightList.getSelectedIndex() == 8) {
-            String message =
+            this.message =
                     "The Huangyaguan Great Wall is 28 kilometers north of Ji County. Originally "
                     + "built in Tianbao 7th of Beiqi (557 A D), the Huangyanguan was repaired for "
                     + "the first time in Ming Dynasty with bricks and for the second time in 1985. "
@@ -349,7 +341,6 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
                     + "Ancient: With a history of over 1400 years, the ancient walls were first "
                     + "build in Beiqi, and reserved well until today. In Ming Dynasty, it was "
                     + "added with walls made of bricks.";
-            this.message = message;
         }
 
         this.attractions = midlet;
@@ -510,7 +501,6 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
             }
         }
 
-        Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
         // How many lines displayed on this screen?
         int viewStart = topLine + 1;
         int viewEnd = (topLine + linesPerPage);

@@ -347,11 +347,9 @@ public final class PhotoCanvas extends Canvas implements CommandListener {
   	}
   	
   	// calculates the distance or amount of zoom possible
-  	private int stepSize(int toolSize, int imgSize) {
-  		int toReturn = 0;
+  	private int stepSize(int canvasSize, int imgSize) {
   		// Integer division drops the remainder, and it is absorbed by the final jump to the real
   		// image size at maxZoomLevel.
-  		toReturn = (imgSize - toolSize)/(maxZoomLevel+1);
-  		return toReturn;
+  		return (imgSize - canvasSize)/(maxZoomLevel+1);
   	}
 }

@@ -134,9 +134,6 @@ public final class SightListForm extends Form implements CommandListener{
  }
 
  public final void commandAction(Command c, Displayable d) {
-	   int selected;
-       selected = sightList.getSelectedIndex();
-	   
 	   if ((c == List.SELECT_COMMAND && d == sightList) || c == openCommand) {
 		   
 	        switch(app.siteMenu.siteIndex) {

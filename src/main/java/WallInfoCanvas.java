@@ -357,13 +357,12 @@ public final class WallInfoCanvas extends Canvas implements CommandListener
 	      	stringList = new Vector();
 	      	myPart = null;
       	
-	      String pureText = infoText;
 	    
 	      lineHeight = plainFont.getHeight();
 	    
 	      // The text is wrapped again on every paint because the font, and so the line count,
 	      // changes with fontMode.
-	      stringList = wrapText(pureText, plainFont, canvasWidth, " ,.?!");
+	      stringList = wrapText(infoText, plainFont, canvasWidth, " ,.?!");
       
 	      lineCount = stringList.size();	//	Returns the number of components in this vector.
 	      // One row is kept free for the "Line x-y of n" footer. For example, a 320 px canvas with
@@ -426,15 +425,13 @@ public final class WallInfoCanvas extends Canvas implements CommandListener
 		    lineIdx++;
 		    }
 
-		Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 		// The footer shows 1-based line numbers, capped at lineCount. For example, topLine 0, 19
 		// lines per page and 12 lines gives "Line 1-12 of 12".
 		int displayLine1 = topLine + 1;
 		int displayLine2 = topLine + linesPerPage;
-		int lc = lineCount;
-		if (displayLine2 > lc) displayLine2 = lc;
+		if (displayLine2 > lineCount) displayLine2 = lineCount;
 
-		String lineDesc = "Line " + displayLine1 + "-" + displayLine2 + " of " + lc;
+		String lineDesc = "Line " + displayLine1 + "-" + displayLine2 + " of " + lineCount;
 		g.setFont(boldFont);
 		g.drawString(lineDesc, canvasWidth / 2, canvasHeight - boldFont.getHeight(),
 			Graphics.HCENTER | Graphics.TOP);
