@@ -380,12 +380,12 @@ public final class AttractionCanvas extends Canvas implements CommandListener {
         x = topLine;
         // The last index is clamped so a short final page does not read past the end of the
         // vector.
-        int y2 = topLine + linesPerPage;
-        if(y2 > lineCount){
-        	y2 = lineCount;
+        int endLine = topLine + linesPerPage;
+        if(endLine > lineCount){
+        	endLine = lineCount;
         }
         
-        while (x < y2) {
+        while (x < endLine) {
             s = (String) v.elementAt(x);
             //divider
             if (s.startsWith("-----")) {
@@ -427,9 +427,9 @@ public final class AttractionCanvas extends Canvas implements CommandListener {
         
         // Shows the 1-based first and last visible lines. For example, topLine 11, linesPerPage 12
         // and lineCount 30 give "Line 12-23 of 30".
-        String string1 = "Line " + (topLine + 1) + "-" + (((topLine + linesPerPage) > lineCount) ? lineCount : (topLine + linesPerPage)) + " of " + lineCount;
+        String status = "Line " + (topLine + 1) + "-" + (((topLine + linesPerPage) > lineCount) ? lineCount : (topLine + linesPerPage)) + " of " + lineCount;
         g.setFont(bold);
-        g.drawString(string1, width / 2, height - bold.getHeight(), Graphics.TOP | Graphics.HCENTER);
+        g.drawString(status, width / 2, height - bold.getHeight(), Graphics.TOP | Graphics.HCENTER);
         
         // canScrollUp and canScrollDown record whether the page commands are currently added, so
         // each add or remove happens once per change rather than on every paint. Both start true
@@ -553,50 +553,50 @@ public final class AttractionCanvas extends Canvas implements CommandListener {
     	
     	
         Vector wrappedLines = new Vector();
-        String line1 = text;
-        int ls1=1;      // search start, carried over from the previous line
-        int ls2 = 0;
+        String rest = text;
+        int lineEnd=1;      // search start, carried over from the previous line
+        int newlineIndex = 0;
         
         // Any exception inside the loop ends wrapping, and the lines collected so far are still
         // returned.
         try {
             // Empty text gives an empty vector, so lineCount is 0 and the status reads "Line 1-0
             // of 0".
-            while (!line1.equals("")) {
+            while (!rest.equals("")) {
                 
-                // When the remainder starts with \n, ls2 is 0, which falls through to the \n
+                // When the remainder starts with \n, newlineIndex is 0, which falls through to the \n
                 // branch and emits an empty line. So "a\n\nb" becomes "a", "", "b", which is how
                 // blank lines between paragraphs appear.
-                ls2 = line1.indexOf("\n");
-                // A \n is honoured only when the text before it fits. Otherwise ls2 becomes -1,
+                newlineIndex = rest.indexOf("\n");
+                // A \n is honoured only when the text before it fits. Otherwise newlineIndex becomes -1,
                 // the line is wrapped by width, and the same \n is met again on a later pass.
-                if(ls2 > 0){
-                	if(f.stringWidth(line1.substring(0, ls2)) > lineWidth){
-                		ls2 = -1;
+                if(newlineIndex > 0){
+                	if(f.stringWidth(rest.substring(0, newlineIndex)) > lineWidth){
+                		newlineIndex = -1;
                 	}
                 	
                 }
-                if(ls2==-1){
+                if(newlineIndex==-1){
                 	// When the remainder is shorter than the carried search start and fits, it is
                 	// taken whole.
-                	if(ls1 > line1.length() && f.stringWidth(line1) <= lineWidth){
-                		ls1 = line1.length();
+                	if(lineEnd > rest.length() && f.stringWidth(rest) <= lineWidth){
+                		lineEnd = rest.length();
                 	}else{
                 		// The search starts one character short of the end at most.
-                		ls1 = Math.min(ls1, line1.length() - 1);
+                		lineEnd = Math.min(lineEnd, rest.length() - 1);
                 		int delta=1;
-                		if (f.stringWidth(line1.substring(0,ls1)) > lineWidth) {
+                		if (f.stringWidth(rest.substring(0,lineEnd)) > lineWidth) {
                             delta=-1;
                         }
-                		if (ls1<line1.length()){
-                			// Steps ls1 by delta until the prefix of ls1 characters fits and one
-                			// more character would not, or until ls1 reaches the full length.
+                		if (lineEnd<rest.length()){
+                			// Steps lineEnd by delta until the prefix of lineEnd characters fits and one
+                			// more character would not, or until lineEnd reaches the full length.
                 			// Starting from the previous line's break keeps the walk short. For
-                			// example, if 20 characters fit and ls1 starts at 18, it steps +1
+                			// example, if 20 characters fit and lineEnd starts at 18, it steps +1
                 			// twice.
-                			while((f.stringWidth(line1.substring(0,ls1)) > lineWidth) || (f.stringWidth(line1.substring(0,ls1 + 1)) <= lineWidth)) {
-                               ls1=ls1 + delta; 
-                				if (ls1 != line1.length()) {
+                			while((f.stringWidth(rest.substring(0,lineEnd)) > lineWidth) || (f.stringWidth(rest.substring(0,lineEnd + 1)) <= lineWidth)) {
+                               lineEnd=lineEnd + delta; 
+                				if (lineEnd != rest.length()) {
                                     continue;
                                 } else {
                                     break;
@@ -605,41 +605,41 @@ public final class AttractionCanvas extends Canvas implements CommandListener {
                 		}
                 	}
                 	if (!whitespace.equals("")) {
-                        int i=ls1;
+                        int i=lineEnd;
                         // When the whole remainder was taken there is nothing after it, so no
                         // back-off is done.
-                        if (ls1 < line1.length()) {
+                        if (lineEnd < rest.length()) {
                             // Walks back from the break to the last whitespace character inside
                             // the fitting prefix and breaks right after it. If none is found down
-                            // to the first character, i goes back to ls1 and the word is split.
-                            // For example, with "hello world" and "hello wo" fitting, ls1 is 8,
+                            // to the first character, i goes back to lineEnd and the word is split.
+                            // For example, with "hello world" and "hello wo" fitting, lineEnd is 8,
                             // the walk stops at the space, and i is 6, giving "hello " and
                             // "world".
-                            for (i = ls1; whitespace.indexOf(line1.substring(i - 1, i)) == -1; i--) {
+                            for (i = lineEnd; whitespace.indexOf(rest.substring(i - 1, i)) == -1; i--) {
                                 if (i != 1) {
                                     continue;
                                 } else {
-                                    i=ls1;
+                                    i=lineEnd;
                                 }
                                 break;
                             }
                         }
-                        ls1=i;
+                        lineEnd=i;
                 	}
                 	// no usable \n
                 }
                 else{ // break the line at the \n
-                	ls1 = ls2;
+                	lineEnd = newlineIndex;
                 }
-                wrappedLines.addElement(line1.substring(0, ls1));
-                if (ls1 == line1.length()) {
-                    line1 = "";                        
+                wrappedLines.addElement(rest.substring(0, lineEnd));
+                if (lineEnd == rest.length()) {
+                    rest = "";                        
                 } else {                        
-                    line1 = line1.substring(ls1);
+                    rest = rest.substring(lineEnd);
                     // Only one leading \n is dropped, so a second one stays and yields the empty
                     // line described above.
-                    if (line1.substring(0, 1).equals("\n")) {
-                        line1 = line1.substring(1);                            
+                    if (rest.substring(0, 1).equals("\n")) {
+                        rest = rest.substring(1);                            
                     }
                 }               
             }

@@ -164,26 +164,26 @@ public final class AttractionGallery extends Canvas
     /**
      * Nearest-neighbour stretch done in two passes, first the width and then the height, using
      * only clipping and drawImage. The clip exposes one destination column or row, and the offset
-     * draw puts the source column or row (i * imageWidth / screenWidth) there. For example, a
+     * draw puts the source column or row (i * imageWidth / width) there. For example, a
      * 200-wide source into 100 columns draws at 10 - 20 = -10 for column 10, so source column 20
      * lands on column 10.
      */
-    private static Image scaleImage(Image image, int screenWidth, int scaledHeight) {
+    private static Image scaleImage(Image image, int width, int height) {
         int imageWidth = image.getWidth();
         int imageHeight = image.getHeight();
-        Image tempImage = Image.createImage(screenWidth, imageHeight);
+        Image tempImage = Image.createImage(width, imageHeight);
         Graphics graphics = tempImage.getGraphics();
-        for (int i = 0; i < screenWidth; i++) {
+        for (int i = 0; i < width; i++) {
             graphics.setClip(i, 0, 1, imageHeight);
-            graphics.drawImage(image, i - (i * imageWidth) / screenWidth, 0, Graphics.LEFT | Graphics.TOP);
+            graphics.drawImage(image, i - (i * imageWidth) / width, 0, Graphics.LEFT | Graphics.TOP);
         }
-        Image xImage = Image.createImage(screenWidth, scaledHeight);
-        graphics = xImage.getGraphics();
-        for (int j = 0; j < scaledHeight; j++) {
-            graphics.setClip(0, j, screenWidth, 1);
-            graphics.drawImage(tempImage, 0, j - (j * imageHeight) / scaledHeight, Graphics.LEFT | Graphics.TOP);
+        Image scaledImage = Image.createImage(width, height);
+        graphics = scaledImage.getGraphics();
+        for (int j = 0; j < height; j++) {
+            graphics.setClip(0, j, width, 1);
+            graphics.drawImage(tempImage, 0, j - (j * imageHeight) / height, Graphics.LEFT | Graphics.TOP);
         }
-        return xImage;
+        return scaledImage;
     }
 
     protected final void paint(Graphics graphics) {

@@ -157,12 +157,12 @@ public final class AttractionInfoCanvas extends Canvas implements CommandListene
         g.setColor(attractions.display.getColor(Display.COLOR_FOREGROUND));
         g.fillRect(0, 0, canvasWidth, canvasHeight);
         g.setColor(attractions.display.getColor(Display.COLOR_BACKGROUND));
-        Font biggerFont = null;
+        Font plainFont = null;
         Font boldFont = null;
         // fontSize 1, 2 and 3 map to small, medium and large. Any other value falls back to small.
         switch(fontSize) {
             case 1:
-                biggerFont = Font.getFont(Font.FACE_SYSTEM, 
+                plainFont = Font.getFont(Font.FACE_SYSTEM, 
                                             Font.STYLE_PLAIN, 
                                             Font.SIZE_SMALL);
                 boldFont = Font.getFont(Font.FACE_SYSTEM, 
@@ -170,7 +170,7 @@ public final class AttractionInfoCanvas extends Canvas implements CommandListene
                                         Font.SIZE_SMALL);
                 break;
             case 2:
-                biggerFont = Font.getFont(Font.FACE_SYSTEM, 
+                plainFont = Font.getFont(Font.FACE_SYSTEM, 
                                             Font.STYLE_PLAIN, 
                                             Font.SIZE_MEDIUM);
                 boldFont = Font.getFont(Font.FACE_SYSTEM, 
@@ -178,7 +178,7 @@ public final class AttractionInfoCanvas extends Canvas implements CommandListene
                                         Font.SIZE_MEDIUM);
                 break;
             case 3:
-                biggerFont = Font.getFont(Font.FACE_SYSTEM, 
+                plainFont = Font.getFont(Font.FACE_SYSTEM, 
                                             Font.STYLE_PLAIN, 
                                             Font.SIZE_LARGE);
                 boldFont = Font.getFont(Font.FACE_SYSTEM, 
@@ -186,7 +186,7 @@ public final class AttractionInfoCanvas extends Canvas implements CommandListene
                                         Font.SIZE_LARGE);
                 break;
             default:
-                biggerFont = Font.getFont(Font.FACE_SYSTEM, 
+                plainFont = Font.getFont(Font.FACE_SYSTEM, 
                                             Font.STYLE_PLAIN, 
                                             Font.SIZE_SMALL);
                 boldFont = Font.getFont(Font.FACE_SYSTEM, 
@@ -195,15 +195,15 @@ public final class AttractionInfoCanvas extends Canvas implements CommandListene
         }
         Vector data = new Vector();
         String line = null;
-        lineHeight = biggerFont.getHeight();
+        lineHeight = plainFont.getHeight();
         // The text is rewrapped on every paint because the font, and so the line count, can change
         // between paints.
-        data = wrapText(text, biggerFont, canvasWidth, " ,.?!");
+        data = wrapText(text, plainFont, canvasWidth, " ,.?!");
         lineCount = data.size();
         // One row is held back for the footer. For example, a height of 320 with 16-pixel lines
         // gives 20 rows, of which 19 carry text.
         linesPerPage = canvasHeight / lineHeight - 1;
-        g.setFont(biggerFont);
+        g.setFont(plainFont);
         int endLine = firstLine + linesPerPage;
         if (endLine > lineCount) {
             endLine = lineCount;
@@ -227,22 +227,22 @@ public final class AttractionInfoCanvas extends Canvas implements CommandListene
 					// lineHeight holds the bold height while this row is drawn in its slot of
 					// plain-height rows. The plain height is restored afterwards.
 					lineHeight = boldFont.getHeight();
-					g.drawString(line, 0, j * biggerFont.getHeight(), Graphics.TOP
+					g.drawString(line, 0, j * plainFont.getHeight(), Graphics.TOP
 							| Graphics.LEFT);
 
-					g.setFont(biggerFont);
-					lineHeight = biggerFont.getHeight();
+					g.setFont(plainFont);
+					lineHeight = plainFont.getHeight();
 
 				} else {
 					if (line.endsWith("$")) {
 						line = line.substring(0, line.length() - 1);
 						g.setFont(boldFont);
 						lineHeight = boldFont.getHeight();
-						g.drawString(line, 0, j * biggerFont.getHeight(), Graphics.TOP
+						g.drawString(line, 0, j * plainFont.getHeight(), Graphics.TOP
 								| Graphics.LEFT);
 
-						g.setFont(biggerFont);
-						lineHeight = biggerFont.getHeight();
+						g.setFont(plainFont);
+						lineHeight = plainFont.getHeight();
 
 					} else {
 						// draw line
@@ -374,8 +374,8 @@ public final class AttractionInfoCanvas extends Canvas implements CommandListene
         Vector subsections = new Vector();
         String text = source;
         String portion;
-        // width2 keeps the previous line's length as the starting guess for the next one
-        int width2 = 1;
+        // lineEnd keeps the previous line's length as the starting guess for the next one
+        int lineEnd = 1;
         int position = 0;
         try {
             // Each pass removes one display line from the front of the text and appends it to
@@ -384,7 +384,7 @@ public final class AttractionInfoCanvas extends Canvas implements CommandListene
                 position = text.indexOf("\n");
                 // A newline is used as the break only if the text before it fits the width.
                 // Otherwise the segment is wrapped by width like any other. A newline at index 0
-                // gives width2 = 0, which produces an empty entry, so "\n\n" yields a blank line.
+                // gives lineEnd = 0, which produces an empty entry, so "\n\n" yields a blank line.
                 if (position > 0) {
                     if (font.stringWidth(text.substring(0, position)) > width) {
                         position = -1;
@@ -393,49 +393,49 @@ public final class AttractionInfoCanvas extends Canvas implements CommandListene
                 if (position == -1) {
                     // A rest shorter than the previous line is taken whole if it fits; otherwise
                     // the search starts one character short of its end.
-                    if (width2 > text.length() && font.stringWidth(text) <= width) {
-                        width2 = text.length();
+                    if (lineEnd > text.length() && font.stringWidth(text) <= width) {
+                        lineEnd = text.length();
                     } else {
-                        width2 = Math.min(width2, text.length() - 1);
+                        lineEnd = Math.min(lineEnd, text.length() - 1);
                         int direction = 1;
-                        if (font.stringWidth(text.substring(0, width2)) > width) {
+                        if (font.stringWidth(text.substring(0, lineEnd)) > width) {
                             direction = -1;
                         }
-                        if (width2 < text.length()) {
-                            // This walks width2 until the prefix fits but one more character would
+                        if (lineEnd < text.length()) {
+                            // This walks lineEnd until the prefix fits but one more character would
                             // not. direction decides whether it grows or shrinks from the previous
                             // line's length.
-                            while ((font.stringWidth(text.substring(0, width2)) > width || 
-                                    font.stringWidth(text.substring(0, width2 + 1)) <= width)) {
-                                width2 += direction;
-                                if (width2 == text.length()) break;
+                            while ((font.stringWidth(text.substring(0, lineEnd)) > width || 
+                                    font.stringWidth(text.substring(0, lineEnd + 1)) <= width)) {
+                                lineEnd += direction;
+                                if (lineEnd == text.length()) break;
                             }
                         }
                     }
                     if (!delims.equals("")) {
-                        int temp_width2 = width2;
-                        if (width2 < text.length()) {
+                        int savedLineEnd = lineEnd;
+                        if (lineEnd < text.length()) {
                             // This backs the break up to just after the last delimiter, so a word
                             // stays whole and the delimiter ends the line. If no delimiter is
                             // found, the hard width break is kept.
                             do {
-                                if (delims.indexOf(text.substring(width2 - 1, width2)) != -1) {
+                                if (delims.indexOf(text.substring(lineEnd - 1, lineEnd)) != -1) {
                                     break;
                                 }
-                                width2--;
-                            } while (width2 != 0);
-                            if (width2 == 0) width2 = temp_width2;
+                                lineEnd--;
+                            } while (lineEnd != 0);
+                            if (lineEnd == 0) lineEnd = savedLineEnd;
                         }
                     }
                 } else {
-                    width2 = position;
+                    lineEnd = position;
                 }
-                portion = text.substring(0, width2);
+                portion = text.substring(0, lineEnd);
                 subsections.addElement(portion);
-                if (width2 == text.length()) {
+                if (lineEnd == text.length()) {
                     text = "";
                 } else {
-                    text = text.substring(width2);
+                    text = text.substring(lineEnd);
                     // A newline right at the break is dropped so the next line does not start with
                     // an empty break.
                     if (text.substring(0, 1).equals("\n")) {

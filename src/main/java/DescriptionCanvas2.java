@@ -149,7 +149,7 @@ public final class DescriptionCanvas2 extends Canvas implements CommandListener 
 			yPos = 0; // y position where the text is to be printed in the canvas
 	    Vector lines = new Vector();
 	    String item = null,
-	    	   nl = null;
+	    	   status = null;
 	    
 	    	   // height of a line of text
 		lineHeight = f.getHeight();
@@ -233,9 +233,9 @@ public final class DescriptionCanvas2 extends Canvas implements CommandListener 
 	    if (yPos > lineCount) {
 	    	yPos = lineCount;
 	    }
-    	nl = "Line "+pos+"-"+yPos+" of "+lineCount;
+    	status = "Line "+pos+"-"+yPos+" of "+lineCount;
 	    g.setFont(bf);
-	    g.drawString(nl, (canvasWidth/2), canvasHeight - bf.getHeight(), Graphics.HCENTER | Graphics.TOP);
+	    g.drawString(status, (canvasWidth/2), canvasHeight - bf.getHeight(), Graphics.HCENTER | Graphics.TOP);
 
 	    // enable / disable page up/down commands as appropriate
        	if (firstLine == 0 && canScrollUp == true) { // reached the top of the page
@@ -351,7 +351,7 @@ public final class DescriptionCanvas2 extends Canvas implements CommandListener 
 
   		// maxLen is kept between lines, so each line's width search starts from the previous
   		// line's length instead of 1.
-  		int maxLen = 1, zeta = 0;
+  		int maxLen = 1, lineEnd = 0;
 		String splitStr = srcStr;
 
 		Vector sectionsToDraw = new Vector();
@@ -360,12 +360,12 @@ public final class DescriptionCanvas2 extends Canvas implements CommandListener 
    			// or else at the widest prefix, backed off to the last split character.
    			while (!splitStr.equals("")) {
    				// a newline is only used as the break point if the text before it fits
-   				if ((zeta = splitStr.indexOf("\n")) > 0 && (f.stringWidth(splitStr.substring(0, zeta))) > allowedWidth)
-					zeta = -1;
+   				if ((lineEnd = splitStr.indexOf("\n")) > 0 && (f.stringWidth(splitStr.substring(0, lineEnd))) > allowedWidth)
+					lineEnd = -1;
 
-				// zeta is -1 when there is no newline or when the text before it is too wide for
+				// lineEnd is -1 when there is no newline or when the text before it is too wide for
 				// one line.
-				if (zeta == -1) {
+				if (lineEnd == -1) {
    					// A remainder shorter than the previous line's length is taken whole as the
    					// last line if it fits; otherwise the search starts one character short of
    					// its end.
@@ -373,17 +373,17 @@ public final class DescriptionCanvas2 extends Canvas implements CommandListener 
 						maxLen = splitStr.length();
 					else {
 						maxLen = Math.min(maxLen, splitStr.length() - 1);
-						int toChange = 1;
+						int step = 1;
    						// The search steps up while the guess fits and steps down while it
    						// overflows.
    						if ((f.stringWidth(splitStr.substring(0, maxLen))) > allowedWidth)
-   							toChange = -1;
+   							step = -1;
 
 						if (maxLen < splitStr.length()) {
 	   						// The loop ends when maxLen characters fit and maxLen + 1 do not, or
 	   						// when the whole remainder is reached.
 	   						while (f.stringWidth(splitStr.substring(0, maxLen)) > allowedWidth || f.stringWidth(splitStr.substring(0, maxLen+1)) <= allowedWidth)  {
-								maxLen = maxLen + toChange;
+								maxLen = maxLen + step;
 
 		   						if (maxLen == splitStr.length())
 									break;
@@ -392,9 +392,9 @@ public final class DescriptionCanvas2 extends Canvas implements CommandListener 
 						
 						if (!splitChars.equals("")) {
 
-							// zeta2 keeps the width-fitted length for when no split character is
+							// savedLen keeps the width-fitted length for when no split character is
 							// found.
-							int zeta2 = maxLen;
+							int savedLen = maxLen;
 							while (maxLen < splitStr.length()) {
 								// The break character ends the current line. For "see the wall"
 								// with the cut inside "wall", the line becomes "see the " and the
@@ -407,7 +407,7 @@ public final class DescriptionCanvas2 extends Canvas implements CommandListener 
 								// A single word wider than the line has no split character, so it
 								// is cut at the width limit instead.
 								if (maxLen == 0) {
-									maxLen = zeta2;
+									maxLen = savedLen;
 									break;
 								}
 							}
@@ -415,17 +415,17 @@ public final class DescriptionCanvas2 extends Canvas implements CommandListener 
 					}
 				}
 				else
-					maxLen = zeta;
+					maxLen = lineEnd;
 
 				// When the remainder starts with a newline, maxLen is 0 and an empty line is
 				// added. This is how a "\n\n" paragraph break becomes one blank line.
-				zeta = maxLen;
-				sectionsToDraw.addElement(splitStr.substring(0, zeta));
+				lineEnd = maxLen;
+				sectionsToDraw.addElement(splitStr.substring(0, lineEnd));
 
-				if (zeta == splitStr.length())
+				if (lineEnd == splitStr.length())
 					splitStr = "";
 				else {
-					splitStr = splitStr.substring(zeta);
+					splitStr = splitStr.substring(lineEnd);
 					// Only one newline is dropped after each cut, so a second newline stays to
 					// produce the blank line.
 					if (splitStr.substring(0 , 1).equals("\n"))

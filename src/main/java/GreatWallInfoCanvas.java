@@ -639,12 +639,12 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
     private static Vector wrapText(String str, Font font,
             int maxWidth,
             String breakChars) {
-        Vector ss = new Vector();
+        Vector wrappedLines = new Vector();
         int len;
-        // lstLen carries the previous line's length as the first guess for the next width search.
+        // lastLen carries the previous line's length as the first guess for the next width search.
         // It starts at 1 for the first line. Similar line lengths then need only a few stringWidth
         // calls.
-        int lstLen = 1;
+        int lastLen = 1;
         try {
             // Each pass cuts one display line off the front of str. An empty str returns an empty
             // Vector.
@@ -662,13 +662,13 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
                 if (len == -1) {
                     // start from the length of the last line; a shorter rest that fits is taken
                     // whole, one that does not is searched from one char short of its end
-                    if (lstLen > str.length() && font.stringWidth(str) <= maxWidth) {
+                    if (lastLen > str.length() && font.stringWidth(str) <= maxWidth) {
                         len = str.length();
                     } else {
-                        len = Math.min(lstLen, str.length() - 1);
+                        len = Math.min(lastLen, str.length() - 1);
                         // The search starts at the previous line's length. Step -1 shrinks a
                         // prefix that is too wide and step +1 grows one that fits. E.g. with
-                        // lstLen 30, if 30 chars measure 250 px on a 240 px screen, len walks down
+                        // lastLen 30, if 30 chars measure 250 px on a 240 px screen, len walks down
                         // until len chars fit and len + 1 chars do not. The loop also stops once
                         // len reaches the end of str.
                         int step = font.stringWidth(str.substring(0, len)) > maxWidth ? -1 : 1;
@@ -708,8 +708,8 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
                     }
                 }
                 // Add the line to the list and remove it from the string.
-                lstLen = len;
-                ss.addElement(str.substring(0, len));
+                lastLen = len;
+                wrappedLines.addElement(str.substring(0, len));
                 // Taking the rest of the string clears str, which ends the loop.
                 if (len == str.length()) {
                     str = "";
@@ -723,10 +723,10 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
                     }
                 }
             }
-            return ss;
+            return wrappedLines;
         } catch (Exception e) {
             System.out.println("getSubsection:" + e);
         }
-        return ss;
+        return wrappedLines;
     }
 }

@@ -321,7 +321,7 @@ public final class WallInfoCanvas extends Canvas implements CommandListener
 		g.setColor(attractions.display.getColor(Display.COLOR_BACKGROUND));
 		int lineIdx;
 		Vector stringList;
-		String myPart;
+		String line;
 		Font plainFont;
 		Font boldFont;
 
@@ -355,7 +355,7 @@ public final class WallInfoCanvas extends Canvas implements CommandListener
 		    {
 	    	lineIdx = 0;
 	      	stringList = new Vector();
-	      	myPart = null;
+	      	line = null;
       	
 	    
 	      lineHeight = plainFont.getHeight();
@@ -382,20 +382,20 @@ public final class WallInfoCanvas extends Canvas implements CommandListener
       
 	      for (int i = topLine ; i < endLine ; i++)
 	        {
-	        myPart = (String)stringList.elementAt(i) ;	// The ith line in the text string, where i starts at topLine
+	        line = (String)stringList.elementAt(i) ;	// The ith line in the text string, where i starts at topLine
 		
 	        // Lines from the "------" separators in infoText are redrawn as a run of dashes as
 	        // wide as the canvas. For example, 240 px / 4 px per dash gives 60 dashes.
-	        if ( myPart.startsWith("-----") )	// Fill the string with dashes. 
+	        if ( line.startsWith("-----") )	// Fill the string with dashes. 
 		    	{
 		    	int dashCount = canvasWidth / g.getFont().stringWidth("-");
 		    	while (tempFill.length() < dashCount) tempFill += tempFill;
 		    	g.drawString(tempFill.substring(0, dashCount), 0, lineIdx * lineHeight, Graphics.TOP|Graphics.LEFT);
 		    	}
 			    
-		  	else if ( myPart.startsWith("@") )	// This is a bold feature
+		  	else if ( line.startsWith("@") )	// This is a bold feature
 			    {
-	  			temp = myPart.substring(1);
+	  			temp = line.substring(1);
 	  			if (temp.endsWith("$")) {temp = temp.substring(0, temp.length()-1);}
 				g.setFont(boldFont);
 				// lineHeight holds the bold height while this row is drawn in its slot of
@@ -407,9 +407,9 @@ public final class WallInfoCanvas extends Canvas implements CommandListener
 				lineHeight = plainFont.getHeight();
 			    }
 
-            else if ( myPart.endsWith("$") )	// This is a bold feature
+            else if ( line.endsWith("$") )	// This is a bold feature
 			    {
-	  			temp = myPart.substring(0, myPart.length() - 1);
+	  			temp = line.substring(0, line.length() - 1);
 				g.setFont(boldFont);
 				lineHeight = boldFont.getHeight();
 			    g.drawString(temp , 0, lineIdx * plainFont.getHeight(), Graphics.TOP | Graphics.LEFT);	// description of TOP and LEFT anchor points
@@ -419,7 +419,7 @@ public final class WallInfoCanvas extends Canvas implements CommandListener
 			    
 		    else
 			    {
-			    g.drawString(myPart , 0, lineIdx * lineHeight, Graphics.TOP | Graphics.LEFT);	// description of TOP and LEFT anchor points
+			    g.drawString(line , 0, lineIdx * lineHeight, Graphics.TOP | Graphics.LEFT);	// description of TOP and LEFT anchor points
 			    }
 			
 		    lineIdx++;
@@ -580,7 +580,7 @@ public final class WallInfoCanvas extends Canvas implements CommandListener
 	    // First guess at a line length in characters. Each later line starts its search from the
 	    // previous line's length, so the width loop usually moves only a few characters.
 	    int start = 1;
-	    int v;
+	    int step;
 	    int endIndex;
 
 	    Vector result = new Vector();
@@ -615,16 +615,16 @@ public final class WallInfoCanvas extends Canvas implements CommandListener
 	    			else
 	    				{
 	    				endIndex = Math.min(start, rest.length() - 1);
-	    				// v sets the search direction: -1 shrinks the prefix while it is too wide,
+	    				// step sets the search direction: -1 shrinks the prefix while it is too wide,
 	    				// +1 grows it while one more character still fits. The loop stops at the
 	    				// longest prefix that fits, or at the end of rest.
-	    				if (font.stringWidth((rest.substring(0, endIndex))) > column) v=-1; else v=1;
+	    				if (font.stringWidth((rest.substring(0, endIndex))) > column) step=-1; else step=1;
 		    			if (endIndex < rest.length()) 
 		    				{
 		    				while ((font.stringWidth(rest.substring(0, endIndex)) > column) ||
 		    					(font.stringWidth((rest.substring(0, endIndex+1))) <= column)) 
 		    					{
-		    					endIndex += v;
+		    					endIndex += step;
 			    				if (endIndex == rest.length()) break;
 		    					}
 		    				}
