@@ -461,11 +461,11 @@ public final class GreatWallInfoCanvas extends Canvas implements CommandListener
                 String line =
                         "----------------------------------------------------------------------------------------------------------------------------------";
                 // Break up the line to fit the screen.
-                int pos = width / g.getFont().stringWidth("-");
+                int dashCount = width / g.getFont().stringWidth("-");
                 // Keeps as many dashes as fit across the screen. E.g. width 240 with a 6 px dash
                 // gives 40. The dashes are doubled until there are that many.
-                while (line.length() < pos) line += line;
-                line = line.substring(0, pos);
+                while (line.length() < dashCount) line += line;
+                line = line.substring(0, dashCount);
                 g.drawString(line, 0, (paraPtr++ * fontHeight),
                         Graphics.TOP | Graphics.LEFT);
             } else if (paraString.startsWith("@")) {

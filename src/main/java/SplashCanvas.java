@@ -57,30 +57,25 @@ public final class SplashCanvas extends Canvas
         if (backgroundImage.getHeight() > screenHeight
                 || backgroundImage.getWidth() > screenWidth) {
 
-            Image builtInImage = backgroundImage;
-            int scaledWidth = screenWidth;
-            int scaledHeight = screenHeight;
-            int scaledImageWidth = scaledWidth;
-            Image image = builtInImage;
 
             // resize the image
-            int imageWidth = builtInImage.getWidth();
-            int imageHeight = builtInImage.getHeight();
-            Image tempImage = Image.createImage(scaledImageWidth, imageHeight);
+            int imageWidth = backgroundImage.getWidth();
+            int imageHeight = backgroundImage.getHeight();
+            Image tempImage = Image.createImage(screenWidth, imageHeight);
             Graphics graphics = tempImage.getGraphics();
-            for (int i = 0; i < scaledImageWidth; i++) {
+            for (int i = 0; i < screenWidth; i++) {
                 graphics.setClip(i, 0, 1, imageHeight);
-                graphics.drawImage(image, i - (i * imageWidth) / scaledImageWidth,
+                graphics.drawImage(backgroundImage, i - (i * imageWidth) / screenWidth,
                         0, Graphics.LEFT | Graphics.TOP);
             }
-            Image tempImage1 = Image.createImage(scaledImageWidth, scaledHeight);
-            graphics = tempImage1.getGraphics();
-            for (int j = 0; j < scaledHeight; j++) {
-                graphics.setClip(0, j, scaledImageWidth, 1);
-                graphics.drawImage(tempImage, 0, j - (j * imageHeight) / scaledHeight,
+            Image scaledImage = Image.createImage(screenWidth, screenHeight);
+            graphics = scaledImage.getGraphics();
+            for (int j = 0; j < screenHeight; j++) {
+                graphics.setClip(0, j, screenWidth, 1);
+                graphics.drawImage(tempImage, 0, j - (j * imageHeight) / screenHeight,
                         Graphics.LEFT | Graphics.TOP);
             }
-            backgroundImage = tempImage1;
+            backgroundImage = scaledImage;
 
         }
         // display the image in the center of the screen
