@@ -475,9 +475,8 @@ public final class AttractionDetailScreen extends Canvas
 		String status = "";
 		int line1 = topLine + 1;
 		int line2 = topLine + linesPerPage;
-		int of = lineCount;
-		if (line2 > of) {
-			line2 = of;
+		if (line2 > lineCount) {
+			line2 = lineCount;
 		}
 
 		status = "Line ";
@@ -485,7 +484,7 @@ public final class AttractionDetailScreen extends Canvas
 		status += "-";
 		status += line2;
 		status += " of ";
-		status += of;
+		status += lineCount;
 
 		g.setFont(fb);
 		// Drawn centred in bold, with its top one bold line height above the bottom edge.

@@ -255,13 +255,12 @@ public final class AttractionInfoCanvas extends Canvas implements CommandListene
         // The footer counts lines from 1, while firstLine counts from 0.
         int currentLine = firstLine + 1;
         int lastLine = firstLine + linesPerPage;
-        int numLines = lineCount;
-        if (lastLine > numLines) {
-            lastLine = numLines;
+        if (lastLine > lineCount) {
+            lastLine = lineCount;
         }
         String str = "Line "+currentLine+
                      "-"+lastLine+
-                     " of "+numLines;
+                     " of "+lineCount;
         g.setFont(boldFont);
         g.drawString(str, canvasWidth / 2, 
                      canvasHeight - 

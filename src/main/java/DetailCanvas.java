@@ -222,15 +222,14 @@ public final class DetailCanvas extends Canvas implements CommandListener {
 			}
 			i++;
 		}
-		int start, end, tot;
+		int start, end;
 		// The footer shows a 1-based inclusive range. For example, firstLine 11 with 11 lines per
 		// page and 30 lines gives "Line 12-22 of 30".
 		start = firstLine + 1;
 		end = firstLine + linesPerPage;
-		tot = lineCount;
-		if (end > tot)
-			end = tot;
-		String position = "Line " + start + "-" + end + " of " + tot;
+		if (end > lineCount)
+			end = lineCount;
+		String position = "Line " + start + "-" + end + " of " + lineCount;
 		g.setFont(boldFont);
 		g.drawString(position, (canvasWidth / 2), canvasHeight
 				- boldFont.getHeight(), Graphics.TOP | Graphics.HCENTER);
