@@ -55,9 +55,12 @@ final class Phone {
         return awaitLaunch(old);
     }
 
-    /** Launches (or relaunches) and leaves the splash with a key, landing on the sights menu. */
-    static Attractions startToMenu(boolean relaunch) {
-        if (relaunch) relaunch(); else start();
+    /**
+     * Launches (or relaunches) and leaves the splash with a key, landing on the sights menu;
+     * options go to a fresh start.
+     */
+    static Attractions startToMenu(boolean relaunch, String... options) {
+        if (relaunch) relaunch(); else start(options);
         await(SplashCanvas.class);
         key(Canvas.KEY_NUM5);
         await(AttractionsForm.class);

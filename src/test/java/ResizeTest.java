@@ -11,14 +11,12 @@ import org.microemu.device.impl.DeviceDisplayImpl;
 import org.microemu.device.impl.Rectangle;
 
 /** Text screens on a phone whose screen changes size while they are shown, as when it turns. */
-public class ResizeTest {
+public class ResizeTest extends OnPhone {
 
+    /** Shadows OnPhone's start: this phone's screen can change size. */
     @BeforeClass
     public static void startPhone() {
-        Phone.start("--device", "org/microemu/device/resizable/device.xml");
-        Phone.await(SplashCanvas.class);
-        Phone.key(Canvas.KEY_NUM5);
-        Phone.await(AttractionsForm.class);
+        Phone.startToMenu(false, "--device", "org/microemu/device/resizable/device.xml");
     }
 
     /** Gives the phone a screen of this size, as turning it does, and tells the shown screen. */
@@ -38,8 +36,7 @@ public class ResizeTest {
         Font plain = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         Font bold = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
         for (int i = 0; i < paths.length; i++) {
-            Phone.app.display.setCurrent(Phone.app.sightsMenu);
-            Phone.await(AttractionsForm.class);
+            home();
             Phone.open(paths[i][0]);
             Phone.await(LandscapeMenu.class);
             Phone.open(paths[i][1]);
