@@ -57,7 +57,6 @@ public final class SplashCanvas extends Canvas
         if (backgroundImage.getHeight() > screenHeight
                 || backgroundImage.getWidth() > screenWidth) {
 
-
             // resize the image
             int imageWidth = backgroundImage.getWidth();
             int imageHeight = backgroundImage.getHeight();
